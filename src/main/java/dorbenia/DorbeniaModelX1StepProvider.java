@@ -1,0 +1,26 @@
+package dorbenia;
+
+import lt.allerex.gmj.propertySheet.InvalidPropertyException;
+import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
+
+/**
+ * Property-sheet binding for the model's X1Step; set needs a Double, else the cast or unboxing
+ * throws.
+ */
+class DorbeniaModelX1StepProvider extends SimplePropertyProvider {
+
+    public DorbeniaModel _model;
+    
+    public DorbeniaModelX1StepProvider(DorbeniaModel model) {
+        super();
+        _model = model;
+    }
+    
+    public Object get() {
+        return new Double(_model.X1Step);
+    }
+    
+    public void set(Object value) throws InvalidPropertyException {
+        _model.X1Step = ((Double)value).doubleValue();
+    }
+}

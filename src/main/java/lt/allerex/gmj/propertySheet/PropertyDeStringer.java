@@ -1,0 +1,8 @@
+package lt.allerex.gmj.propertySheet;
+
+/**
+ * Turns text into a stored value.
+ */
+public interface PropertyDeStringer {
+	public void setAsString(String str) throws InvalidPropertyException;
+};

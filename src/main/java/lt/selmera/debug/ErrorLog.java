@@ -1,0 +1,56 @@
+package lt.selmera.debug;
+
+public class ErrorLog
+{
+    /**
+     * Returns null until setDefaultLog has been called.
+     */
+    public static final ErrorLog defaultLog()
+    {
+        return defaultLog;
+    }
+
+    public static void setDefaultLog(ErrorLog defaultLog)
+    {
+        ErrorLog.defaultLog = defaultLog;
+    }
+
+    public void close() 
+    {
+        engine.close();
+    }
+
+    /**
+     * Each overload wraps its arguments in a LogPacket and hands it to the engine set in the
+     * constructor.
+     */
+    public void log(Throwable e)
+    {
+        ErrorLogEngine.LogPacket packet = new ErrorLogEngine.LogPacket(e);
+        engine.log(packet);
+    }
+
+    public void log(String msg, Throwable e)
+    {
+        ErrorLogEngine.LogPacket packet = new ErrorLogEngine.LogPacket(msg, e);
+        engine.log(packet);
+    }
+
+    public void log(String msg)
+    {
+        ErrorLogEngine.LogPacket packet = new ErrorLogEngine.LogPacket(msg);
+        engine.log(packet);
+    }
+    
+    public ErrorLog(ErrorLogEngine engine)
+    {
+        this.engine = engine;
+    }
+    
+    /**
+     * Shared by all callers; replacing it affects every later defaultLog() lookup.
+     */
+    protected static ErrorLog defaultLog = null;
+    
+    protected ErrorLogEngine engine;
+}
