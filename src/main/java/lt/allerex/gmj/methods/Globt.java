@@ -18,19 +18,6 @@ public class Globt extends MethodBase {
 	Point groupCenter;
 	Point nextGroupCenter;
 	boolean nextGroup = false;
-	class Random extends Point {
-		public Random(Point point, double[] mx, double[] mn) {
-			super(point);
-			for (int i = 0; i < x.length; i++) {
-				x[i] = Math.random();
-			}
-			for (int i = 0; i < x.length; i++) {
-				// Scales a uniform [0,1) value into [mn, mx). For example, 0.25 with mn = -1 and
-				// mx = 3 gives 0.
-				x[i] = x[i] * (mx[i] - mn[i]) + mn[i];
-			}
-		}
-	}
 	class Subregion {
 		Vector allPoints;
 		double[] min;
