@@ -16,7 +16,7 @@ public class ConstantNode extends AbstractNode implements TermNode
 	{
 		String s = String.valueOf(value);
 		// Whole numbers print without a fractional part, so 3.0 prints as "3".
-		if (value == Math.floor(value))
+		if (value == Math.floor(value) && Math.abs(value) < Integer.MAX_VALUE)
 		{
 			s = String.valueOf((int) value);
 		}

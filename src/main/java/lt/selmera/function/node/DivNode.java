@@ -25,7 +25,7 @@ public class DivNode extends TimesNode implements TermNode
 
 	public String toString()
 	{
-		return (l instanceof SumNode ? "(" + l + ")" : l.toString()) + "/" + (r instanceof SumNode ? "(" + r + ")" : r.toString());
+		return (l instanceof SumNode ? "(" + l + ")" : l.toString()) + "/" + (r instanceof SumNode || r instanceof TimesNode ? "(" + r + ")" : r.toString());
 	}
 
 	public double evaluate()
@@ -72,16 +72,21 @@ public class DivNode extends TimesNode implements TermNode
 		{
 			v.addElement(l);
 		}
+		Vector pv = new Vector();
 		if (r instanceof TimesNode)
 		{
-			((TimesNode) r).enumerateOperands(v);
+			((TimesNode) r).enumerateOperands(pv);
 		}
 		else
 		{
-			// Each non-product divisor becomes a factor to the power -1, so TimesNode.simplify can
+			pv.addElement(r);
+		}
+		for (int i = 0; i < pv.size(); i++)
+		{
+			// Each divisor factor becomes a factor to the power -1, so TimesNode.simplify can
 			// merge it with matching numerator factors. For example, x/x gives x^1 and x^-1, which
 			// sum to power 0.
-			v.addElement(new PowerNode(r, new ConstantNode(-1)).simplifyOperation());
+			v.addElement(new PowerNode((Node) pv.elementAt(i), new ConstantNode(-1)).simplifyOperation());
 		}
 	}
 

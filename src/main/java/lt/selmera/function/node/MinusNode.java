@@ -15,8 +15,8 @@ public class MinusNode extends SumNode
 
 	public String toString()
 	{
-		// No parentheses are added, so a sum on the right prints ambiguously, as in "a-b+c".
-		return l + "-" + r;
+		// A sum on the right gets parentheses, as in "a-(b+c)".
+		return l + "-" + (r instanceof SumNode ? "(" + r + ")" : r.toString());
 	}
 
 	public double evaluate()

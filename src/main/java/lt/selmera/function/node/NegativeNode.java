@@ -18,7 +18,7 @@ public class NegativeNode extends MinusNode implements TermNode
 
 	public String toString()
 	{
-		return "-" + r;
+		return "-" + (r instanceof SumNode ? "(" + r + ")" : r.toString());
 	}
 
 	public double evaluate()

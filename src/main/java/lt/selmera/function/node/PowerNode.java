@@ -38,7 +38,7 @@ public class PowerNode extends OperatorNode
 
 	public String toString()
 	{
-		return (l instanceof SumNode || l instanceof TimesNode ? "(" + l + ")" : l.toString()) + "^" + (r instanceof SumNode || r instanceof TimesNode ? "(" + r + ")" : r.toString());
+		return (l instanceof SumNode || l instanceof TimesNode || l instanceof PowerNode ? "(" + l + ")" : l.toString()) + "^" + (r instanceof SumNode || r instanceof TimesNode ? "(" + r + ")" : r.toString());
 	}
 
 	public double evaluate()
