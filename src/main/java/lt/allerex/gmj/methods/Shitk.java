@@ -75,14 +75,14 @@ public class Shitk extends ShitMethodBase
             x.value = task.f(x.point);
         else
         {
-            // For M < 0 only constraint -M is computed: with M = -3, temp keeps cp[2], cp[3]
-            // receives constraint index 2 at the current point, x.value is set from cp[2], and
-            // cp[2] is restored from temp before returning.
-            double temp = cp[-1 - M];
+            // For M < 0 only constraint -M is computed: with M = -3, temp keeps cp[3], cp[3]
+            // receives constraint index 2 at the current point, x.value is set from it, and
+            // cp[3] is restored from temp before returning.
+            double temp = cp[-M];
             cp[-M] = task.domain().constraintAt(-M - 1, x.point);
-            x.value = new SimpleResult(cp[-1 - M]);
+            x.value = new SimpleResult(cp[-M]);
 
-            cp[-1 - M] = temp;
+            cp[-M] = temp;
             return;
         }
 
@@ -1624,22 +1624,23 @@ public class Shitk extends ShitMethodBase
                     double t = a[k + i * lda - lda1];
                     norm += t * t;
                 }
-                if (norm <= zero)
+                if (norm > zero)
                 {
                     w[iwa + k] = one / Math.sqrt(norm);
                 }
                 else if (b[k] == zero)
                 {
-                    w[iwa + k] = norm;
+                    w[iwa + k] = one;
                 }
                 else
                 {
+                    // A zero row can only hold 0 >= b_k: an equality or b_k > 0 cannot be met.
                     info[0] = -k;
                     if (k <= meq)
                         return 0;
                     if (!(b[k] <= 0.0))
                         return 0;
-                    w[iwa + k] = norm;
+                    w[iwa + k] = one;
                 }
             }
         }

@@ -1,0 +1,37 @@
+package lt.allerex.gmj.methods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import lt.allerex.gmj.Result;
+import lt.allerex.gmj.tasks.Sinl;
+import lt.allerex.gmj.tasks.Sinn;
+
+import org.junit.Test;
+
+public class ShitkConstraintTest {
+
+	@Test
+	public void sinlEndsOnItsConstraint() {
+		// Shitk keeps c0 = x1 + x2 + 1 >= 0; without it the minimum is at x1 = x2 = -pi/2, with it
+		// at x1 = x2 = -0.5.
+		Sinl task = new Sinl();
+		Shitk shitk = new Shitk();
+		shitk.MParameter = 1;
+		Result r = shitk.run(result -> { }, task);
+		assertTrue(task.domain().constraintAt(0, r.point) >= -1e-6);
+		assertEquals(-0.5, r.point.x[0], 1e-3);
+		assertEquals(-0.5, r.point.x[1], 1e-3);
+	}
+
+	@Test
+	public void sinnStepsBackIntoItsDisc() {
+		// c0 = 1 - x1^2 - x2^2: a step leaves the disc and the next subproblems start infeasible.
+		Sinn task = new Sinn();
+		Shitk shitk = new Shitk();
+		shitk.MParameter = 1;
+		Result r = shitk.run(result -> { }, task);
+		assertTrue(task.domain().constraintAt(0, r.point) >= -1e-6);
+		assertEquals(-Math.sqrt(0.5), r.point.x[0], 1e-3);
+	}
+}
