@@ -1,13 +1,13 @@
 package lt.selmera.charts;
 
 /**
- * min starts at MAX_VALUE and max at MIN_NORMAL, so the first updateRange call sets both;
+ * min starts at MAX_VALUE and max at -MAX_VALUE, so the first updateRange call sets both;
  * normalize checks for these values.
  */
 public class NormalizedRange {
   public NormalizedRange() {
     min = Double.MAX_VALUE;
-    max = Double.MIN_NORMAL;
+    max = -Double.MAX_VALUE;
   }
   
   public NormalizedRange(double min, double max) {
@@ -92,7 +92,7 @@ public class NormalizedRange {
     int modBase=0;
     
     // no values registered yet: make the range include zero
-    if (min==Double.MAX_VALUE  || max==Double.MIN_NORMAL)
+    if (min==Double.MAX_VALUE  || max==-Double.MAX_VALUE)
       updateRange(0d);    
         
     step = 1;     
