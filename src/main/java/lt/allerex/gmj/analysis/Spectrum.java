@@ -30,6 +30,8 @@ public class Spectrum extends ResultFrame {
 	protected ImageSeries[] series;
 	protected DotFreqImageSource[] sources;
 	protected MathAxisMapper yMapper;
+	/** The least and the greatest F(x) the y axis was made for. */
+	protected double low, high;
 	/** How many of the repository's results the images hold. */
 	protected int shown;
 
@@ -82,12 +84,13 @@ public class Spectrum extends ResultFrame {
 		int count = results.resultCount();
 		Domain domain = results.task().domain();
 		String[] names = domain.dimensions();
-		yMapper = new MathAxisMapper();
+		low = Double.MAX_VALUE;
+		high = -Double.MAX_VALUE;
 		if (count > 0) {
-			yMapper.registerKey(Double.valueOf(results.minValue()));
-			yMapper.registerKey(Double.valueOf(results.maxValue()));
+			low = results.minValue();
+			high = results.maxValue();
 		}
-		yMapper.prepare();
+		yMapper = valueMapper(low, high);
 
 		getContentPane().removeAll();
 		getContentPane().setLayout(new GridLayout(names.length, 1));
@@ -120,25 +123,43 @@ public class Spectrum extends ResultFrame {
 	}
 
 	/**
-	 * Adds the dots of the results up to count that are not shown yet; a value that falls outside
-	 * the images builds the charts anew instead.
+	 * Adds the dots of the results up to count that are not shown yet; a value that changes the y
+	 * axis builds the charts anew instead. Updates queued while a run logs fast find nothing
+	 * new once an earlier one has drawn them, and return at once.
 	 */
 	protected void addResults(int count) {
+		if (shown >= count)
+			return;
 		for (; shown < count; shown++) {
 			Result r = results.resultAt(shown);
-			Double fx = Double.valueOf(r.value.fx());
-			int y = yMapper.map(IMAGE_HEIGHT - 1, fx);
-			if (y < 0 || y >= IMAGE_HEIGHT) {
-				setup();
-				return;
+			double fx = r.value.fx();
+			if (fx < low || fx > high) {
+				MathAxisMapper m = valueMapper(Math.min(low, fx), Math.max(high, fx));
+				if (m.range.min() != yMapper.range.min() || m.range.max() != yMapper.range.max()) {
+					setup();
+					return;
+				}
+				low = Math.min(low, fx);
+				high = Math.max(high, fx);
 			}
 			for (int i = 0; i < sources.length; i++)
-				sources[i].addPoint(Double.valueOf(r.point.x[i]), fx);
+				sources[i].addPoint(Double.valueOf(r.point.x[i]), Double.valueOf(fx));
 		}
 		for (int i = 0; i < sources.length; i++) {
 			sources[i].refresh();
 			series[i].updateImage();
 			charts[i].repaint();
 		}
+	}
+
+	/** The y axis over low..high; with no values (low above high) it spans 0..1. */
+	static MathAxisMapper valueMapper(double low, double high) {
+		MathAxisMapper m = new MathAxisMapper();
+		if (low <= high) {
+			m.registerKey(Double.valueOf(low));
+			m.registerKey(Double.valueOf(high));
+		}
+		m.prepare();
+		return m;
 	}
 }
