@@ -4,13 +4,16 @@ import lt.allerex.gmj.Domain;
 import lt.allerex.gmj.IResult;
 import lt.allerex.gmj.Point;
 import lt.allerex.gmj.SimpleResult;
-import lt.allerex.gmj.Task;
+import lt.allerex.gmj.TaskWithAnalyzers;
+import lt.allerex.gmj.analysis.cutAnalyser;
 import lt.allerex.gmj.propertySheet.PropertyManager;
 
-public class Cut implements Task {
+public class Cut implements TaskWithAnalyzers {
   private CutDomain domain = new CutDomain();
   public double multiplier = 1.0;
   
+  
+  public Class[] analyzers() { return new Class[] {cutAnalyser.class, }; }
   
   public void customize(PropertyManager pm) {}
    
