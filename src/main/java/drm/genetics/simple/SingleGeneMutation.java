@@ -13,5 +13,6 @@ public class SingleGeneMutation extends AbstractMutation {
 		int loc = (int)(gens.length*random.nextDouble());
 		if (loc>=gens.length) loc = 0;
 		((Inversible)gens[loc]).inverse();
+		i.updateWeight();
 	}
 }
