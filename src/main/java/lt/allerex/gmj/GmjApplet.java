@@ -40,7 +40,8 @@ public class GmjApplet extends JApplet implements CardSelectorListener {
 		"lt.allerex.gmj.tasks.KnapSackGen", "dorbenia.DorbeniaModel", "Tvarka"
 	};
 	static final String[] METHODS = {
-		"lt.allerex.gmj.methods.Mig1", "lt.allerex.gmj.methods.Globt", "lt.allerex.gmj.methods.Shitk"
+		"lt.allerex.gmj.methods.Mig1", "lt.allerex.gmj.methods.Globt", "lt.allerex.gmj.methods.Shitk",
+		"lt.allerex.gmj.methods.Genal"
 	};
 	static final String[] PAGES = {"Task", "Domain", "Method", "Results"};
 
