@@ -278,6 +278,7 @@ public class TvarkaAnalyser extends ResultFrame
         // The frame must be registered as an observer before it is shown, so it receives every
         // callback after prepare.
         results.addObserver( this );
+        setSize( 800, 600 );
         show();
     }
     private void setTvarka(Tvarka ra)
