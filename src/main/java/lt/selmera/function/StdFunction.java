@@ -86,8 +86,8 @@ public class StdFunction implements Identifier {
 					new IdentifierNode(new StdFunction(SIN),
 							new IdentifierNode(x))));
 		case ABS:
-			// This returns abs itself, not its derivative.
-			return new StdFunction(ABS);
+			return new MacroFunction("abs'", params, new DivNode(new IdentifierNode(x),
+					new IdentifierNode(new StdFunction(ABS), new IdentifierNode(x))));
 		case LOG:
 			return new MacroFunction("ln'", params, new DivNode(new ConstantNode(
 					1.0), new IdentifierNode(x)));
