@@ -1,0 +1,38 @@
+package lt.selmera.function;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+
+public class CompiledFunctionSetTest {
+
+	@Test
+	public void compiledFunctionAndDerivativesMatchEvaluate() throws Exception {
+		Function f = new FunctionParser(new SimpleEnvironment())
+				.parseDefinition("f(x, y, z) = x^3*y - z/(1 + y*y) + cos(x*z) - ln(y) + abs(x - y)");
+		Function[] functions = { f, (Function) f.derivative(0), (Function) f.derivative(1) };
+		CompiledFunctionSet set = new CompiledFunctionSet();
+		for (Function g : functions) {
+			NodeCompiler c = new NodeCompiler(set, g.javaFunctionName());
+			c.setParameters(true, "([D)D", g.parameters());
+			g.compile(c);
+			set.addMethod(c);
+		}
+		Class cls = set.buildClass();
+		for (int k = 0; k < functions.length; k++) {
+			Method m = cls.getMethod(functions[k].javaFunctionName(), double[].class);
+			for (double[] p : new double[][] { { 1, 2, 3 }, { 2.5, 0.5, -4 } }) {
+				double compiled = (Double) m.invoke(null, (Object) p);
+				assertEquals(functions[k].name(), functions[k].evaluate(p), compiled, 1e-12);
+				if (k > 0) { // a derivative: against a central difference of f
+					double[] lo = p.clone(), hi = p.clone();
+					lo[k - 1] -= 1e-6;
+					hi[k - 1] += 1e-6;
+					assertEquals(functions[k].name(), (f.evaluate(hi) - f.evaluate(lo)) / 2e-6, compiled, 1e-5);
+				}
+			}
+		}
+	}
+}
