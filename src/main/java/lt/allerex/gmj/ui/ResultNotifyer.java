@@ -1,6 +1,7 @@
 package lt.allerex.gmj.ui;
 
 import java.util.Vector;
+import java.util.function.Consumer;
 
 import lt.allerex.gmj.ResultObserver;
 import lt.allerex.gmj.ResultRepository;
@@ -22,41 +23,34 @@ public abstract class ResultNotifyer implements ResultRepository {
 		observers.removeElement(o);
 	}
 
-	private ResultObserver[] observers() {
+	/** Tells each observer, from a copy of the list. */
+	private void fire(Consumer<ResultObserver> event) {
+		ResultObserver[] list;
 		synchronized (observers) {
-			ResultObserver[] list = new ResultObserver[observers.size()];
+			list = new ResultObserver[observers.size()];
 			observers.copyInto(list);
-			return list;
 		}
+		for (int i = 0; i < list.length; i++)
+			event.accept(list[i]);
 	}
 
 	protected void fireLogStarted() {
-		ResultObserver[] list = observers();
-		for (int i = 0; i < list.length; i++)
-			list[i].logStarted(this);
+		fire(o -> o.logStarted(this));
 	}
 
 	protected void fireLogDisposed() {
-		ResultObserver[] list = observers();
-		for (int i = 0; i < list.length; i++)
-			list[i].logDisposed(this);
+		fire(o -> o.logDisposed(this));
 	}
 
 	protected void fireNewResult() {
-		ResultObserver[] list = observers();
-		for (int i = 0; i < list.length; i++)
-			list[i].newResult(this);
+		fire(o -> o.newResult(this));
 	}
 
 	protected void fireNewProgressResult() {
-		ResultObserver[] list = observers();
-		for (int i = 0; i < list.length; i++)
-			list[i].newProgressResult(this);
+		fire(o -> o.newProgressResult(this));
 	}
 
 	protected void fireFinalResult() {
-		ResultObserver[] list = observers();
-		for (int i = 0; i < list.length; i++)
-			list[i].finalResult(this);
+		fire(o -> o.finalResult(this));
 	}
 }
