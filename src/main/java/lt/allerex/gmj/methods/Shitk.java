@@ -2343,9 +2343,9 @@ public class Shitk extends ShitMethodBase
                                 for (int i = 1; i <= n; i++)
                                 {
                                     int iwi = iww + i;
+                                    izc++;
                                     double prod = w[iwi] * w[izc];
                                     double wi = w[iwi];
-                                    izc++;
                                     dot += wi * w[izc];
                                     dotAbs += Math.abs(prod);
                                     double zc = w[izc];

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import lt.allerex.gmj.Result;
 import lt.allerex.gmj.tasks.Sinl;
 import lt.allerex.gmj.tasks.Sinn;
+import lt.allerex.gmj.tasks.Square;
 
 import org.junit.Test;
 
@@ -33,5 +34,17 @@ public class ShitkConstraintTest {
 		Result r = shitk.run(result -> { }, task);
 		assertTrue(task.domain().constraintAt(0, r.point) >= -1e-6);
 		assertEquals(-Math.sqrt(0.5), r.point.x[0], 1e-3);
+	}
+
+	@Test
+	public void squareEndsOnARaisedBound() {
+		// With X >= 0.7 the bound becomes active: the subproblem must take it as independent.
+		Square task = new Square();
+		task.multiplier = 3;
+		task.domain().min[0] = 0.7;
+		task.domain().defaultPoint.x[0] = task.domain().defaultPoint.x[1] = 0.9;
+		Result r = new Shitk().run(result -> { }, task);
+		assertEquals(0.7, r.point.x[0], 1e-6);
+		assertEquals(0.5, r.point.x[1], 1e-3);
 	}
 }
