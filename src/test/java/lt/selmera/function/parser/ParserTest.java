@@ -42,7 +42,7 @@ public class ParserTest {
 	@Test
 	public void badTextIsParseException() {
 		FunctionParser p = new FunctionParser(new SimpleEnvironment());
-		for (String bad : new String[] { "1 +* 2", "sin(1, 2)", "foo(1)" }) {
+		for (String bad : new String[] { "1 +* 2", "sin(1, 2)", "foo(1)", "1 # 2" }) {
 			try {
 				p.parse(bad);
 				fail(bad);
