@@ -240,7 +240,7 @@ public class FlowShop implements Task
 				flag = false;
 			}	
 
-			if(counter == NUMBER_OF_JOBS - 1)
+			if(counter == NUMBER_OF_JOBS - 1 && !job[counter2].IsFinished())
 			{
 				do_selection(counter2, msc, jb);
 				flag = false;
