@@ -25,19 +25,19 @@ public class BestSelCrossover extends SimpleCrossover {
 		Individual i2tmp = i2;
 		Individual best = null;
 		
-		// A compareTo result above zero counts as ranking higher. On a tie, the starting best is a
-		// copy of i2.
-		if (i1tmp.compareTo(i2tmp) > 0) best = i1tmp.copy(); else best = i2tmp.copy();
+		// A compareTo result below zero counts as ranking higher (the higher weight sorts first).
+		// On a tie, the starting best is a copy of i2.
+		if (i1tmp.compareTo(i2tmp) < 0) best = i1tmp.copy(); else best = i2tmp.copy();
 		
 		for (int i=0; i<tries; i++) {
 			super.crossSame(i1tmp, i2tmp);
 			
-			if (i1tmp.compareTo(i2tmp) > 0) {
-				if (best.compareTo(i2tmp) > 0) i2tmp = best;
-				if (i1tmp.compareTo(best) > 0) best = i1tmp.copy();
+			if (i1tmp.compareTo(i2tmp) < 0) {
+				if (best.compareTo(i2tmp) < 0) i2tmp = best;
+				if (i1tmp.compareTo(best) < 0) best = i1tmp.copy();
 			} else {
-				if (best.compareTo(i1tmp) > 0) i1tmp = best;
-				if (i2tmp.compareTo(best) > 0) best = i2tmp.copy();				
+				if (best.compareTo(i1tmp) < 0) i1tmp = best;
+				if (i2tmp.compareTo(best) < 0) best = i2tmp.copy();				
 			}
 		}
 		
@@ -45,7 +45,7 @@ public class BestSelCrossover extends SimpleCrossover {
 		//update weights
 		i1.accessGenome(i1tmp.getGenome());
 		i1.updateWeight();
-		i2.accessGenome(i1tmp.getGenome());
+		i2.accessGenome(i2tmp.getGenome());
 		i2.updateWeight();
 	}
 }

@@ -26,10 +26,10 @@ public class BestSelMutation extends SimpleMutation {
 		
 		for (int t=0; t<this.tries; t++) {
 			super.mutateSame(itmp);
-			if (best.compareTo(itmp) > 0) {
+			if (best.compareTo(itmp) < 0) {
 				itmp = best.copy();
 			} else {
-				if (itmp.compareTo(best) > 0) best = itmp.copy();
+				if (itmp.compareTo(best) < 0) best = itmp.copy();
 			}
 			
 		}

@@ -1,6 +1,7 @@
 package lt.allerex.gmj.methods;
 
 import drm.genetics.AbstractTask;
+import drm.genetics.Crossover;
 import drm.genetics.Gene;
 import drm.genetics.Individual;
 import drm.genetics.advanced.BestSelCrossover;
@@ -35,7 +36,7 @@ public class MethodGATask extends AbstractTask
 	switch(crossoverType)
 	    {
 	    case 0: crossover = new SimpleCrossover(); break;
-	    case 1: crossover = new BestSelCrossover(crossoverParam); break;
+	    case 1: crossover = new BestSelCrossover(Crossover.TYPE_SINGLE_POINT, crossoverParam); break;
 	    }
 
 	switch(crossoverDirection)

@@ -3,8 +3,10 @@ package lt.allerex.gmj.methods;
 import static org.junit.Assert.*;
 
 import drm.genetics.Inversible;
+import drm.genetics.advanced.BestSelMutation;
 import lt.allerex.gmj.Point;
 import lt.allerex.gmj.Result;
+import lt.allerex.gmj.tasks.Cosc;
 import lt.allerex.gmj.tasks.Square;
 import org.junit.Test;
 
@@ -40,5 +42,18 @@ public class GenalTest {
 		assertEquals(ind.getWeight(), elite.getWeight(), 0);
 		((Inversible) ind.accessGenome()[0]).inverse();
 		assertEquals(1 - ind.point().x[0], elite.point().x[0], 1e-12);
+	}
+
+	@Test
+	public void bestOfTriesMutationNeverReturnsAWorseIndividual() {
+		// Cosc, as mirroring a gene within its bounds leaves Square's value as it was.
+		Cosc cosc = new Cosc();
+		for (int k = 0; k < 200; k++) {
+			MethodGAIndividual ind = new MethodGAIndividual();
+			ind.init(cosc);
+			double given = ind.getWeight();
+			new BestSelMutation(0.5, 3).mutateSame(ind);
+			assertTrue(ind.getWeight() >= given);
+		}
 	}
 }
