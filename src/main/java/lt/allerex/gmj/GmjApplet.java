@@ -4,7 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.util.Vector;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JApplet;
 import javax.swing.JButton;
@@ -32,7 +33,7 @@ import lt.selmera.swing.applet.AppletFrame;
  */
 public class GmjApplet extends JApplet implements CardSelectorListener {
 
-	/** Every task the program offers; a class that is not in the build is left out. */
+	/** Every task the program offers. */
 	static final String[] TASKS = {
 		"lt.allerex.gmj.tasks.Cosc", "lt.allerex.gmj.tasks.Cut", "lt.allerex.gmj.tasks.FlowShop",
 		"lt.allerex.gmj.tasks.Sinc", "lt.allerex.gmj.tasks.Sinl", "lt.allerex.gmj.tasks.Sinn",
@@ -51,25 +52,13 @@ public class GmjApplet extends JApplet implements CardSelectorListener {
 	protected Thread runner;
 	protected final Object stepMonitor = new Object();
 
-	protected JComboBox taskChooser = new JComboBox(available(TASKS));
-	protected JComboBox methodChooser = new JComboBox(available(METHODS));
+	protected JComboBox taskChooser = new JComboBox(TASKS);
+	protected JComboBox methodChooser = new JComboBox(METHODS);
 	protected PropertySheet taskSheet = new PropertySheet();
 	protected PropertySheet domainSheet = new PropertySheet();
 	protected PropertySheet methodSheet = new PropertySheet();
 	protected ResultSheet resultSheet = new ResultSheet();
 	protected JPanel analyzerButtons = new JPanel(new FlowLayout());
-
-	static Object[] available(String[] names) {
-		Vector found = new Vector();
-		for (int i = 0; i < names.length; i++) {
-			try {
-				Class.forName(names[i]);
-				found.addElement(names[i]);
-			} catch (ClassNotFoundException e) {
-			}
-		}
-		return found.toArray();
-	}
 
 	public void init() {
 		JPanel cards = new JPanel(new CardLayout());
@@ -85,9 +74,21 @@ public class GmjApplet extends JApplet implements CardSelectorListener {
 		north.add(selector, BorderLayout.SOUTH);
 
 		JPanel buttons = new JPanel(new FlowLayout());
-		buttons.add(button("Run", () -> run()));
-		buttons.add(button("Step", () -> step()));
-		buttons.add(button("Stop", () -> stop()));
+		buttons.add(button("Run", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				run();
+			}
+		}));
+		buttons.add(button("Step", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				step();
+			}
+		}));
+		buttons.add(button("Stop", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				stop();
+			}
+		}));
 		JPanel south = new JPanel(new BorderLayout());
 		south.add(buttons, BorderLayout.NORTH);
 		south.add(analyzerButtons, BorderLayout.SOUTH);
@@ -97,8 +98,16 @@ public class GmjApplet extends JApplet implements CardSelectorListener {
 		getContentPane().add(cards, BorderLayout.CENTER);
 		getContentPane().add(south, BorderLayout.SOUTH);
 
-		taskChooser.addActionListener(e -> selectTask((String) taskChooser.getSelectedItem()));
-		methodChooser.addActionListener(e -> selectMethod((String) methodChooser.getSelectedItem()));
+		taskChooser.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectTask((String) taskChooser.getSelectedItem());
+			}
+		});
+		methodChooser.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectMethod((String) methodChooser.getSelectedItem());
+			}
+		});
 		selectTask((String) taskChooser.getSelectedItem());
 		selectMethod((String) methodChooser.getSelectedItem());
 	}
@@ -110,9 +119,9 @@ public class GmjApplet extends JApplet implements CardSelectorListener {
 		return p;
 	}
 
-	static JButton button(String label, Runnable action) {
+	static JButton button(String label, ActionListener action) {
 		JButton b = new JButton(label);
-		b.addActionListener(e -> action.run());
+		b.addActionListener(action);
 		return b;
 	}
 
@@ -140,7 +149,11 @@ public class GmjApplet extends JApplet implements CardSelectorListener {
 				Class[] analyzers = ((TaskWithAnalyzers) task).analyzers();
 				for (int i = 0; i < analyzers.length; i++) {
 					final Class c = analyzers[i];
-					analyzerButtons.add(button(c.getName(), () -> openAnalyzer(c)));
+					analyzerButtons.add(button(c.getName(), new ActionListener() {
+						public void actionPerformed(ActionEvent e) {
+							openAnalyzer(c);
+						}
+					}));
 				}
 			} catch (ClassNotFoundException e) {
 				GlobalTools.showError(e);

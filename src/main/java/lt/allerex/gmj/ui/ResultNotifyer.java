@@ -1,7 +1,6 @@
 package lt.allerex.gmj.ui;
 
 import java.util.Vector;
-import java.util.function.Consumer;
 
 import lt.allerex.gmj.ResultObserver;
 import lt.allerex.gmj.ResultRepository;
@@ -23,34 +22,43 @@ public abstract class ResultNotifyer implements ResultRepository {
 		observers.removeElement(o);
 	}
 
-	/** Tells each observer, from a copy of the list. */
-	private void fire(Consumer<ResultObserver> event) {
+	static final int STARTED = 0, DISPOSED = 1, RESULT = 2, PROGRESS = 3, FINAL = 4;
+
+	/** Tells each observer of the event, one of the constants above, from a copy of the list. */
+	private void fire(int event) {
 		ResultObserver[] list;
 		synchronized (observers) {
 			list = new ResultObserver[observers.size()];
 			observers.copyInto(list);
 		}
-		for (int i = 0; i < list.length; i++)
-			event.accept(list[i]);
+		for (int i = 0; i < list.length; i++) {
+			switch (event) {
+			case STARTED: list[i].logStarted(this); break;
+			case DISPOSED: list[i].logDisposed(this); break;
+			case RESULT: list[i].newResult(this); break;
+			case PROGRESS: list[i].newProgressResult(this); break;
+			case FINAL: list[i].finalResult(this); break;
+			}
+		}
 	}
 
 	protected void fireLogStarted() {
-		fire(o -> o.logStarted(this));
+		fire(STARTED);
 	}
 
 	protected void fireLogDisposed() {
-		fire(o -> o.logDisposed(this));
+		fire(DISPOSED);
 	}
 
 	protected void fireNewResult() {
-		fire(o -> o.newResult(this));
+		fire(RESULT);
 	}
 
 	protected void fireNewProgressResult() {
-		fire(o -> o.newProgressResult(this));
+		fire(PROGRESS);
 	}
 
 	protected void fireFinalResult() {
-		fire(o -> o.finalResult(this));
+		fire(FINAL);
 	}
 }
