@@ -29,12 +29,11 @@ public class Knapsack implements Task
 	/**
 	 * One item a unit of the data file, null until the file is read.
 	 */
-	public Item[] items;
+	private Item[] items;
 	/**
 	 * The weight limit, read from the data file's header line.
 	 */
-	public double total_weight;
-	private double best;
+	private double total_weight;
 	
 	public Knapsack()
 	{
@@ -125,13 +124,6 @@ public class Knapsack implements Task
 			chosen[pick] = true;
 		}
 		
-		if (-price < best)
-		{
-			best = -price;
-			for (int i = 0; i < items.length; i++)
-				items[i].taken(chosen[i]);
-		}
-		
 		return new SimpleResult(-price);
 	}
 	
@@ -164,6 +156,5 @@ public class Knapsack implements Task
 		rd.close();
 		
 		items = (Item[]) list.toArray(new Item[list.size()]);
-		best = Double.POSITIVE_INFINITY;
 	}
 }

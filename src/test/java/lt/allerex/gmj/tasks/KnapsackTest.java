@@ -9,23 +9,6 @@ import lt.allerex.gmj.Point;
 public class KnapsackTest
 {
 	@Test
-	public void packingFitsAndValueIsMinusItsPrice()
-	{
-		Knapsack k = new Knapsack();
-		double fx = k.f(new Point(k.domain())).fx();
-		double weight = 0, price = 0;
-		for (Item item : k.items)
-			if (item.taken())
-			{
-				weight += item.weight();
-				price += item.price();
-			}
-		assertEquals(30, k.total_weight, 0);
-		assertTrue(weight <= k.total_weight);
-		assertEquals(-price, fx, 1e-9);
-	}
-
-	@Test
 	public void greedyWeightAlonePacksByBestRatioUntilTheNextDoesNotFit()
 	{
 		// stoves, tents and water bottles weigh 26 and cost 68; a food pack would pass 30
@@ -35,14 +18,11 @@ public class KnapsackTest
 		assertEquals(-68, k.f(p).fx(), 1e-9);
 	}
 
-	@Test
-	public void geneticSearchReturnsAPriceOfAPackingWithinTheLimit()
+	/** Whether some packing of the sample's kinds within its limit of 30 has this price. */
+	static boolean packs(double price)
 	{
-		KnapSackGen g = new KnapSackGen();
-		double price = -g.f(new Point(g.domain())).fx();
 		// kinds of the sample: weight, price, count
 		int[][] kinds = {{4, 10, 3}, {3, 9, 2}, {2, 5, 4}, {6, 12, 2}, {1, 2, 3}};
-		boolean reached = false;
 		for (int c = 0; c < 4 * 3 * 5 * 3 * 4; c++)
 		{
 			int rest = c, w = 0, v = 0;
@@ -53,10 +33,21 @@ public class KnapsackTest
 				w += n * kind[0];
 				v += n * kind[1];
 			}
-			reached |= w <= 30 && v == price;
+			if (w <= 30 && v == price)
+				return true;
 		}
-		assertTrue(price > 0);
-		assertTrue(reached);
+		return false;
+	}
+
+	@Test
+	public void eachTaskReturnsMinusThePriceOfAPackingWithinTheLimit()
+	{
+		Knapsack k = new Knapsack();
+		KnapSackGen g = new KnapSackGen();
+		double price = -k.f(new Point(k.domain())).fx();
+		assertTrue(price > 0 && packs(price));
+		price = -g.f(new Point(g.domain())).fx();
+		assertTrue(price > 0 && packs(price));
 	}
 
 	@Test
