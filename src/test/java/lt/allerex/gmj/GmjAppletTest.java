@@ -1,7 +1,6 @@
 package lt.allerex.gmj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -80,13 +79,14 @@ public class GmjAppletTest {
 
 	@Test
 	public void stopAbortsAFreeRun() throws Exception {
+		ResultSetTest.Counter counter = new ResultSetTest.Counter();
 		((Mig1) applet.method).iterations = Integer.MAX_VALUE;
 		applet.run();
+		applet.resultSet.addObserver(counter);
 		waitFor(() -> applet.resultSet.resultCount() > 0);
 		applet.stop();
 		waitFor(() -> applet.runner == null);
-		int count = applet.resultSet.resultCount();
-		assertTrue(count < Integer.MAX_VALUE);
-		assertNull(applet.runner);
+		// aborted before its last iteration: no final result
+		assertEquals(0, counter.told[3]);
 	}
 }

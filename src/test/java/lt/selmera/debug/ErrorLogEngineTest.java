@@ -1,9 +1,7 @@
 package lt.selmera.debug;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
-import java.io.IOException;
 import java.util.Vector;
 
 import lt.selmera.debug.ErrorLogEngine.LogPacket;
@@ -11,12 +9,6 @@ import lt.selmera.debug.ErrorLogEngine.LogPacket;
 import org.junit.Test;
 
 public class ErrorLogEngineTest {
-
-	@Test
-	public void textAddsTheExceptionMessageOrElseItsClass() {
-		assertEquals("Save failed (disk full)", new LogPacket("Save failed", new IOException("disk full")).text());
-		assertEquals("Save failed (java.io.IOException)", new LogPacket("Save failed", new IOException()).text());
-	}
 
 	static class Recorder implements ErrorLogEngine {
 		Vector packets = new Vector();

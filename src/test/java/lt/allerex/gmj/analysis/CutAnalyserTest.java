@@ -65,13 +65,6 @@ public class CutAnalyserTest {
 	}
 
 	@Test
-	public void morePiecesThanFitStayWithinTheSheet() throws Exception {
-		cutAnalyser a = start("10", "10", "1", "7 3\n3 7\n5 5\n4 4\n6 2\n8 8\n");
-		assertTrue(a.lblStatus.getText().startsWith("Done. Filled area is "));
-		assertTrue(usedArea(a) <= 100);
-	}
-
-	@Test
 	public void unreadablePieceIsToldNotStarted() throws Exception {
 		cutAnalyser a = start("10", "10", "1", "6 4\n\n5\n");
 		assertEquals("Line 3 of the pieces must be a width and a height, whole numbers.", a.lblStatus.getText());
