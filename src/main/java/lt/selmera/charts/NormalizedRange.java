@@ -98,10 +98,11 @@ public class NormalizedRange {
     step = 1;     
     precisionPlaces = 0;
     double range = max-min;
-    // A range holding one value becomes 0 to max+1, which avoids division by zero below.
+    // A range holding one value v becomes min(0, v) to max(0, v)+1, which holds v and avoids
+    // division by zero below.
     if (range==0) {
-      min=0d;
-      max+=1;      
+      min=Math.min(0d, min);
+      max=Math.max(0d, max)+1;      
       range=max-min;
     } 
     

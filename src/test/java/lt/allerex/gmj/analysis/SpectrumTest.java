@@ -33,7 +33,7 @@ public class SpectrumTest {
 			log(set, 0.7, 3);
 			assertDots(spectrum, 5);
 			set.startLog();
-			log(set, 0.5, 2);
+			log(set, 0.5, -0.5);
 			assertDots(spectrum, 1);
 		} finally {
 			spectrum.dispose();
