@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import lt.selmera.chart.ChartContainer;
 import lt.selmera.chart.ChartObject;
+import lt.selmera.chart.Grid;
 import lt.selmera.chart.MathAxisMapper;
 import lt.selmera.chart.NormalizedMatrix;
 import lt.selmera.chart.chart2D.AbstractChartPointProvider;
@@ -26,8 +27,9 @@ import lt.selmera.chart.chart2D.InvisibleDot;
 import lt.selmera.chart.chart2D.PlainMapper2D;
 
 /**
- * lt.selmera.chart with chart2D: f(x, y) = x^2 + y^2 on [-2, 2]^2 as a DensityMap, its level
- * curve f = 2.25 as a ConnectedSeries and 25 random samples as a DotSeries, on one Chart2D.
+ * lt.selmera.chart with chart2D: f(x, y) = x^2 + y^2 on [-2, 2]^2 as a DensityMap under a Grid,
+ * its level curve f = 2.25 as a ConnectedSeries and 25 random samples as a DotSeries, on one
+ * Chart2D.
  */
 public class Chart2DExample extends Canvas implements ChartContainer {
 	static class Points extends AbstractChartPointProvider {
@@ -76,7 +78,9 @@ public class Chart2DExample extends Canvas implements ChartContainer {
 		Random r = new Random(1);
 		for (int k = 0; k < 25; k++)
 			samples.add(new Dot(4 * r.nextDouble() - 2, 4 * r.nextDouble() - 2), dots);
-		canvas.chart.setObjects(new ChartObject[] { new DensityMap(new PlainMapper2D(), m), x, y, line, dots });
+		Grid grid = new Grid(x, y);
+		grid.setFillColor(null); // lines only, over the map
+		canvas.chart.setObjects(new ChartObject[] { new DensityMap(new PlainMapper2D(), m), grid, x, y, line, dots });
 
 		Frame frame = new Frame("Chart2D");
 		frame.add(canvas);
