@@ -6,10 +6,8 @@ import lt.allerex.gmj.Point;
 /**
  * A point drawn uniformly from the domain's box.
  */
-class RandomPoint extends Point {
+class RandomPoint extends Random {
 	public RandomPoint(Domain domain) {
-		super(domain);
-		for (int i = 0; i < x.length; i++)
-			x[i] = domain.min[i] + Math.random() * (domain.max[i] - domain.min[i]);
+		super(new Point(domain), domain.max, domain.min);
 	}
 }
