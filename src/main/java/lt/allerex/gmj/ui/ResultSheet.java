@@ -59,9 +59,10 @@ public class ResultSheet extends PropertySheet implements ResultObserver {
   private String format(double f) {
    String r;
    // Rounds to three decimals and cuts the text to 7 characters. For example, 12345.6789 becomes
-   // "12345.679" and then "12345.6".
+   // "12345.679" and then "12345.6". Text in scientific notation (ten million or more) keeps its
+   // exponent: 12345678.9 shows as "1.23456789E7".
    r = String.valueOf( (double) Math.round(f*1000)/1000);
-   if(r.length() > 7) { r = r.substring(0, 7); }
+   if(r.length() > 7 && r.indexOf('E') < 0) { r = r.substring(0, 7); }
    return r;
   }
 

@@ -48,4 +48,16 @@ public class ResultSetTest {
 		assertSame(best, set.lastResult());
 		assertEquals("[1, 5, 3, 1, 1]", java.util.Arrays.toString(counter.told));
 	}
+
+	@Test
+	public void sheetKeepsTheExponentOfALargeValue() throws Exception {
+		Square task = new Square();
+		ResultSet set = new ResultSet(new Mig1(), task);
+		ResultSheet sheet = new ResultSheet();
+		set.addObserver(sheet);
+		set.startLog();
+		set.log(new Result(0, new Point(task.domain()), new SimpleResult(12345678.9)));
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
+		assertEquals("1.23456789E7", sheet.value.getText());
+	}
 }
