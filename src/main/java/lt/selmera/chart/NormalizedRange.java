@@ -55,8 +55,8 @@ public class NormalizedRange {
     double[] f = new double[2];
     f[0] = 2; f[1] = 5; int fId = 0;
     step = 1; precisionPlaces = 0;
-    // A zero span is widened from 0 up to max+1 so the step search ends.
-    if (d5 == 0) { min = 0; max += 1; d5 = max - min; }
+    // A zero span v is widened to min(0, v)..max(0, v)+1, which holds v, so the step search ends.
+    if (d5 == 0) { min = Math.min(0, min); max = Math.max(0, max) + 1; d5 = max - min; }
     // The step walks through values like 1, 0.5, 0.1, 0.05 or 2, 10, 20, until the interval count
     // lies in (suggestMinSteps, suggestMaxSteps].
     for (;;) {

@@ -28,7 +28,7 @@ public class Axis2DX extends Axis2D {
     for (int i2 = 0; i2 < mapper.labelCount(); i2++)
       _longest = _longest + " " + mapper.label(i2) + " ";
     // draw tick labels :
-    int ticMod = _fm.stringWidth(_longest) / Math.abs((_p1.x - _p0.x)) + 1;
+    int ticMod = _fm.stringWidth(_longest) / Math.max(1, Math.abs((_p1.x - _p0.x))) + 1;
     // Zero means there is no axis title, so no labels are clipped. Tick labels that would run into
     // the right-aligned title are dropped.
     int limit =

@@ -37,8 +37,8 @@ public class Axis2DY extends Axis2D {
     for (int i = 0; i < mapper.labelCount(); i++)
       _length += _fm.getHeight();
     // Each label takes one font height. For example, 20 labels of 15 px on a 100 px axis give a
-    // stride of 4. This divides by zero if the axis has zero height.
-    int ticMod = _length / Math.abs((_p0.y - _p1.y)) + 1;
+    // stride of 4. An axis of zero height counts as one pixel high.
+    int ticMod = _length / Math.max(1, Math.abs((_p0.y - _p1.y))) + 1;
     // When there is a title, the last stride's worth of labels is left out so they don't collide
     // with the title drawn at the top.
     int finish = label == null ? 0 : ticMod;

@@ -105,11 +105,13 @@ public class Chart2D extends AbstractChart {
   }
 
   /**
-   * Searches from the last-drawn object backwards so the topmost object's tip wins. This fails if
-   * no objects are set.
+   * Searches from the last-drawn object backwards so the topmost object's tip wins. With no
+   * objects set there is no tip.
    */
   public String tipAt(Point point) {
     String tip = null;
+    if (objects == null)
+      return null;
     for (int i = objects.length - 1; i >= 0 && tip == null; i--)
       tip = objects[i].tipAt(point);
     return tip;
