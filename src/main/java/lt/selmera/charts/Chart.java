@@ -46,6 +46,7 @@ public class Chart extends Panel {
 
   public boolean mouseExit(Event e,int x,int y){
      tip.hide();
+     lastTip = null;
      return true;
   }
   public boolean mouseMove(Event e,int x, int y){

@@ -27,10 +27,13 @@ public class DotFreqImageSource extends MathImageSource
         try {
             
             // Pixel (xi, yi) is stored row-major at xi + yi * width; y is flipped so larger mapped
-            // values land nearer the top row. A mapped index outside the image is dropped by the
-            // catch below, so one bad point never stops the caller.
+            // values land nearer the top row. A column outside the image is dropped here, as its
+            // index would fall in a neighbouring row; a row outside it is dropped by the catch below,
+            // so one bad point never stops the caller.
             int xi = xMapper.map(width - 1, x);
             int yi = height - 1 - yMapper.map(height - 1, y);
+            if (xi < 0 || xi >= width)
+                return;
             // The centre gets weight 2 and each in-range neighbour 1; on an edge pixel the
             // neighbour outside the image is simply skipped.
             imageData[xi + yi * width] += 2.0;

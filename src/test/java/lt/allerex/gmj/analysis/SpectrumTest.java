@@ -29,6 +29,9 @@ public class SpectrumTest {
 			assertDots(spectrum, 3);
 			log(set, 0.3, 0.25);
 			assertDots(spectrum, 4);
+			// left of the x axis: dropped, not drawn at the end of the row above
+			log(set, -0.1, 0.75);
+			assertDots(spectrum, 4);
 			// above the y axis: the charts are built anew with all five
 			log(set, 0.7, 3);
 			assertDots(spectrum, 5);
