@@ -15,6 +15,7 @@ public class DoubleRangePointProvider extends DoubleRangeProvider {
 		Double rx = realXValue==null ? (Double)this.x.get() : (Double)realXValue;
 		double min = ((Double)this.min.get()).doubleValue();
 		double x = rx.doubleValue();
+		double sx = ((Double)this.x.get()).doubleValue();
 		double max = ((Double)this.max.get()).doubleValue();
 		double kx = ((Double)value).doubleValue();
 		if (key==this.min) {
@@ -23,13 +24,13 @@ public class DoubleRangePointProvider extends DoubleRangeProvider {
 				this.max.set(value);
 				maxKeyer.refreshed();
 			}
-			// Raising min above x clamps x to min and remembers it; otherwise a remembered x is
-			// restored.
-			if (kx > x) {
-				realXValue = value; 
+			// Raising min above x (or above the stored x) clamps x to min and remembers the wanted x;
+			// otherwise a remembered x is restored once it also lies within max.
+			if (kx > x || kx > sx) {
+				realXValue = rx; 
 				this.x.set(value);
 				xKeyer.refreshed();
-			}else if (realXValue!=null) {
+			}else if (realXValue!=null && x <= ((Double)this.max.get()).doubleValue()) {
 				this.x.set(realXValue);
 				xKeyer.refreshed();
 				realXValue = null;
@@ -41,13 +42,13 @@ public class DoubleRangePointProvider extends DoubleRangeProvider {
 				this.min.set(value);
 				minKeyer.refreshed();
 			}
-			// Lowering max below x clamps x to max; e.g. x 5, max set to 3 stores x 3 and
-			// remembers 3.
-			if (kx < x) {
-				realXValue = value; 
+			// Lowering max below x (or below the stored x) clamps x to max; e.g. x 5, max set to 3
+			// stores x 3 and remembers 5, which raising max to 5 or more restores.
+			if (kx < x || kx < sx) {
+				realXValue = rx; 
 				this.x.set(value);
 				xKeyer.refreshed();
-			}else if (realXValue!=null) {
+			}else if (realXValue!=null && x >= ((Double)this.min.get()).doubleValue()) {
 				this.x.set(realXValue);
 				xKeyer.refreshed();
 				realXValue = null;
