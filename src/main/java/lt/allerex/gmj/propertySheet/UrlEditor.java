@@ -28,8 +28,10 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
       this.provider.set(str);
     } catch (MalformedURLException e) {
       System.out.println("!!!-Bad URL: " + e);
+      throw new InvalidPropertyException("!!!-Bad URL: " + e);
     } catch (IOException e) {
       System.out.println("!!!-Bad Connection: " + e);
+      throw new InvalidPropertyException("!!!-Bad Connection: " + e);
     }        
   }
   

@@ -22,4 +22,12 @@ public class PropertySheetTest {
 		minEditor.setAsString("0.5");
 		assertEquals(0.5, x[0], 0);
 	}
+
+	@Test(expected = InvalidPropertyException.class)
+	public void malformedUrlIsRejected() throws Exception {
+		new UrlEditor(new SimplePropertyProvider() {
+			public Object get() { return "file:jobtimes.txt"; }
+			public void set(Object o) { }
+		}).setAsString("jobtimes.txt");
+	}
 }
