@@ -26,11 +26,10 @@ public class PowerNode extends OperatorNode
 		{
 			return l;
 		}
-		if (l instanceof PowerNode)
+		if (l instanceof PowerNode && r instanceof ConstantNode && r.evaluate() == Math.rint(r.evaluate()))
 		{
 			PowerNode p = (PowerNode) l;
-			// (a^b)^c becomes a^(b*c). Note that this also applies for non-integer exponents and
-			// negative bases.
+			// (a^b)^c becomes a^(b*c) for a whole c only: (x^2)^0.5 is |x|, not x.
 			return new PowerNode(p.termNode(), new MulNode(p.powerNode(), r).simplifyOperation());
 		}
 		return super.simplifyOperation();

@@ -40,6 +40,12 @@ public class ParserTest {
 	}
 
 	@Test
+	public void simplifyKeepsTheValueOfAPowerOfAPower() throws ParseException {
+		Function f = new FunctionParser(new SimpleEnvironment()).parseDefinition("f(x) = (x^2)^0.5");
+		assertEquals(3, f.evaluate(new double[] { -3 }), 0);
+	}
+
+	@Test
 	public void badTextIsParseException() {
 		FunctionParser p = new FunctionParser(new SimpleEnvironment());
 		for (String bad : new String[] { "1 +* 2", "sin(1, 2)", "foo(1)", "1 # 2" }) {
