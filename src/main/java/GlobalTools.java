@@ -112,9 +112,8 @@ public class GlobalTools {
     synchronized public static void showError( Throwable e) {
         e.printStackTrace();
         ByteArrayOutputStream bstream = new ByteArrayOutputStream();
-        // The PrintWriter is never flushed, so the buffer may still be empty and the dialog text
-        // blank.
-        e.printStackTrace( new PrintWriter( bstream));
+        // The PrintWriter flushes on each line, so the whole trace is in the buffer below.
+        e.printStackTrace( new PrintWriter( bstream, true));
         byte[] bytes = bstream.toByteArray();
         String s = new String( bytes);
         ShowMessage dlg = new ShowMessage( getFrame(), s, e.toString(), true);

@@ -51,4 +51,18 @@ public class TvarkaTest {
 		t.data_url = f.getPath();
 		assertEquals(Tvarka.PENALTY, t.f(new Point(t.domain())).fx(), 0);
 	}
+
+	@Test
+	public void errorDialogShowsTheStackTrace() throws Exception {
+		new Thread(() -> GlobalTools.showError(new Exception("boom"))).start();
+		java.awt.Dialog dialog = null;
+		for (int i = 0; i < 500 && dialog == null; i++, Thread.sleep(10))
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w.isShowing() && w instanceof java.awt.Dialog
+						&& ((java.awt.Dialog) w).getTitle().equals("java.lang.Exception: boom"))
+					dialog = (java.awt.Dialog) w;
+		String text = ((java.awt.TextArea) dialog.getComponent(1)).getText();
+		dialog.dispose();
+		assertTrue(text, text.startsWith("java.lang.Exception: boom"));
+	}
 }
