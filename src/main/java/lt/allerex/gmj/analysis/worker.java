@@ -136,7 +136,7 @@ class worker extends Thread
 				copyVector(m_pPatterns, m_pPatternsBest);
 			}
 
-			if (calculateArea(m_pPatterns) == m_iRight*m_iBottom)
+			if (calculateArea(m_pPatterns) == (m_iRight-m_iLeft)*(m_iBottom-m_iTop))
 			{
 				ct.lblStatus.setText("All area was filled.");
 				return true;
