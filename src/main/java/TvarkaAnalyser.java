@@ -45,7 +45,7 @@ public class TvarkaAnalyser extends ResultFrame
          throws Exception
     {
         // The constructor keeps going when no Tvarka exists; the grid stays on its placeholder
-        // text, but the data_url read for the file field below needs a non-null Tvarka.
+        // text and the file field below starts empty.
         super("TvarkaAnalyser");
         System.out.println("TvarkaAnalyser() begin");
 
@@ -107,8 +107,7 @@ public class TvarkaAnalyser extends ResultFrame
 
         // Center panel
         {
-            // The default output name is the data URL plus ".out", so it reads getTvarka() and
-            // cannot run without a Tvarka.
+            // The default output name is the data URL plus ".out"; without a Tvarka it is empty.
             JPanel b1 = new JPanel();
             b1.setLayout(new BorderLayout());
             // Button "Save"
@@ -118,7 +117,7 @@ public class TvarkaAnalyser extends ResultFrame
                 b1.add(b2, BorderLayout.WEST );;
             }
             // Input.Text "File name"
-            oFile = new JTextField(getTvarka().data_url +".out");
+            oFile = new JTextField(getTvarka() == null ? "" : getTvarka().data_url +".out");
             b1.add( oFile, BorderLayout.CENTER );;
 
             // Button "File"
