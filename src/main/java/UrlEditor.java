@@ -94,6 +94,8 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
 		if (fdlg != null) {
 			fdlg.show();
 			String name = fdlg.getFile();
+			// Disposing the hidden parent frame releases it and the dialog it owns.
+			parent.dispose();
 			if (name == null) {
 				return null;
 			}
