@@ -123,14 +123,15 @@ public class GlobalTools {
 		String s = "";
 		String txt;
 		try {
-			// A read or open failure is ignored, and the dialog shows whatever text was read
-			// before it, possibly nothing.
+			// On a read or open failure the dialog shows whatever text was read before it,
+			// followed by the error.
 			BufferedReader bin = new BufferedReader( getInputStreamReader( url));
 			while( ( txt = bin.readLine()) != null) {
 				s += txt + "\n";
 			}
 			bin.close();
 		} catch (IOException e1) {
+			s += e1 + "\n";
 		}
 		ShowMessage dialog = new ShowMessage( getFrame(), s, title, true);
 		dialog.show();

@@ -185,8 +185,8 @@ public class GlobalTools
 		BufferedReader IN = null;
 		String s = null;
 		String buf = "";
-		// On a read error the dialog still opens and shows whatever lines were read, possibly
-		// none.
+		// On a read error the dialog still opens and shows whatever lines were read, followed by
+		// the error.
 		try
 		{
 			IN = new BufferedReader( getInputStreamReader( url ) );
@@ -195,7 +195,9 @@ public class GlobalTools
 			IN.close();
 		}
 		catch ( IOException e )
-		{}
+		{
+			buf = buf + e + "\n";
+		}
 
 		new ShowMessage( getFrame(), buf, title, true ).show();
 	}
