@@ -43,11 +43,18 @@ public class MacroFunction extends AbstractIdentifier implements
 
 	public synchronized void compileRef(NodeCompiler compiler,
 			Node[] parameterNodes) {
+		// A call of this macro within an argument binds the parameters anew, so the outer
+		// bindings are put back once the body is compiled.
+		Node[] outer = new Node[params.length];
 		for (int i = 0; i < params.length; i++) {
+			outer[i] = params[i].node;
 			params[i].setNode(parameterNodes[i]);
 		}
 		// Inlines the body at the call site instead of emitting a separate method.
 		body.compile(compiler);
+		for (int i = 0; i < params.length; i++) {
+			params[i].setNode(outer[i]);
+		}
 	}
 
 	public MacroFunction(String name, MacroParameter[] params, Node body) {

@@ -6,6 +6,10 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 
+import lt.selmera.function.node.IdentifierNode;
+import lt.selmera.function.node.MulNode;
+import lt.selmera.function.node.PlusNode;
+
 public class CompiledFunctionSetTest {
 
 	@Test
@@ -14,12 +18,8 @@ public class CompiledFunctionSetTest {
 				.parseDefinition("f(x, y, z) = x^3*y - z/(1 + y*y) + cos(x*z) - ln(y) + abs(x - y)");
 		Function[] functions = { f, (Function) f.derivative(0), (Function) f.derivative(1) };
 		CompiledFunctionSet set = new CompiledFunctionSet();
-		for (Function g : functions) {
-			NodeCompiler c = new NodeCompiler(set, g.javaFunctionName());
-			c.setParameters(true, "([D)D", g.parameters());
-			g.compile(c);
-			set.addMethod(c);
-		}
+		for (Function g : functions)
+			add(set, g);
 		Class cls = set.buildClass();
 		for (int k = 0; k < functions.length; k++) {
 			Method m = cls.getMethod(functions[k].javaFunctionName(), double[].class);
@@ -34,5 +34,27 @@ public class CompiledFunctionSetTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void macroCallsExpandAndCompileLikeTheyEvaluate() throws Exception {
+		SimpleEnvironment env = new SimpleEnvironment();
+		MacroParameter p = new MacroParameter("p");
+		env.addIdentifier(new MacroFunction("sq", new MacroParameter[] { p }, new MulNode(new IdentifierNode(p), new IdentifierNode(p))));
+		env.addIdentifier(new MacroFunction("twice", new MacroParameter[] { p }, new PlusNode(new IdentifierNode(p), new IdentifierNode(p))));
+		// twice(x/2) is x; the inner sq calls bind p while the outer one still uses it
+		Function f = new FunctionParser(env).parseDefinition("f(x) = sq(sq(sq(x))) + twice(x/2)");
+		double[] x = { 3 };
+		assertEquals(6561 + 3, f.evaluate(x), 0);
+		CompiledFunctionSet set = new CompiledFunctionSet();
+		add(set, f);
+		assertEquals(6561 + 3, (Double) set.buildClass().getMethod("f", double[].class).invoke(null, (Object) x), 0);
+	}
+
+	private static void add(CompiledFunctionSet set, Function g) {
+		NodeCompiler c = new NodeCompiler(set, g.javaFunctionName());
+		c.setParameters(true, "([D)D", g.parameters());
+		g.compile(c);
+		set.addMethod(c);
 	}
 }

@@ -37,13 +37,13 @@ public class DivNode extends TimesNode implements TermNode
 	{
 		if (r instanceof ConstantNode)
 		{
-			return r.evaluate();
+			return 1 / r.evaluate();
 		}
 		return 1;
 	}
 
 	/**
-	 * With a constant divisor, l/c is grouped in sums as the term l.
+	 * With a constant divisor, l/c is grouped in sums as the term l with the multiplier 1/c.
 	 */
 	public Node termNode()
 	{

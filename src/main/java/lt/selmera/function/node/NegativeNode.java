@@ -33,6 +33,11 @@ public class NegativeNode extends MinusNode implements TermNode
 			// A double negation collapses to its inner operand.
 			return ((NegativeNode) r).r;
 		}
+		// A negated constant folds here, as MinusNode would keep 0 - c a NegativeNode.
+		if (r instanceof ConstantNode)
+		{
+			return new ConstantNode(-r.evaluate());
+		}
 		return super.simplifyOperation();
 	}
 
