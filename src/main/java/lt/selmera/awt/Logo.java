@@ -12,8 +12,7 @@ public class Logo extends TextLabel {
   * @param baseInfo the lines of text to show
   */
 public Logo(String[] baseInfo) {
-  // Lines are passed to TextLabel along with 3.
-  super(baseInfo, 3);
+  super(baseInfo, CENTER);
   setBackground(Color.black);
   setForeground(Color.white);
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import javax.swing.SwingUtilities;
 
 import lt.allerex.gmj.methods.Mig1;
 import lt.allerex.gmj.ui.ResultSetTest;
+import lt.selmera.awt.Logo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +90,18 @@ public class GmjAppletTest {
 		waitFor(() -> applet.runner == null);
 		// aborted before its last iteration: no final result
 		assertEquals(0, counter.told[3]);
+	}
+
+	@Test
+	public void theLogoIsDrawnCentred() {
+		Logo logo = new Logo(new String[] {"GMJ", "Global minimization in Java"});
+		logo.setSize(400, 40);
+		BufferedImage image = new BufferedImage(400, 40, BufferedImage.TYPE_INT_RGB);
+		logo.paint(image.getGraphics());
+		int left = 400, right = 0;
+		for (int x = 0; x < 400; x++)
+			for (int y = 0; y < 40; y++)
+				if ((image.getRGB(x, y) & 0xffffff) != 0) { left = Math.min(left, x); right = x; }
+		assertEquals(left, 399 - right, 2);
 	}
 }
