@@ -30,8 +30,9 @@ public abstract class StaticTreeNode implements TreeNode {
 	private void validateSubtree() {
 		// Loading happens on first use, so a subclass's loadSubtree can rely on its constructor
 		// having finished.
-		if (getAllowsChildren() && nodes == null)
-			nodes = loadSubtree();
+		// A node that allows no children gets an empty list and never loads.
+		if (nodes == null)
+			nodes = getAllowsChildren() ? loadSubtree() : new Vector();
 	}
 
 	public TreeNode getChildAt(int childIndex) {
@@ -45,6 +46,7 @@ public abstract class StaticTreeNode implements TreeNode {
 	}
 	
 	public int getIndex(TreeNode node) {
+		validateSubtree();
 		return nodes.indexOf(node);
 	}
 	
