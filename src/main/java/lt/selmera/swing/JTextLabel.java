@@ -44,7 +44,8 @@ public class JTextLabel extends JComponent
 				default:text[j] += theText.charAt(i);break;
 			}
 		}
-		invalidate();
+		revalidate();
+		repaint();
 	}
 
 	public Dimension getMinimumSize()
@@ -57,7 +58,7 @@ public class JTextLabel extends JComponent
 		int w = 0;
 		FontMetrics fm = getToolkit().getFontMetrics(getFont());
 		for (int i=0; i<text.length; i++)
-			w = Math.max(w,fm.stringWidth(text[i]));
+			if (text[i]!=null) w = Math.max(w,fm.stringWidth(text[i]));
 		// Ascent is added to width as padding, half on each side when left or right aligned.
 		return new Dimension(w + fm.getAscent(),text.length*fm.getHeight() + fm.getLeading());
 	}
