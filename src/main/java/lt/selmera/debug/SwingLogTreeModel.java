@@ -113,20 +113,18 @@ class SwingLogTreeModel extends DefaultTreeModel {
                     line = reader.readLine();
                     if (line == null) break;
 
-                    // Only tab-indented frame lines are kept; "Caused by" and "... n more" lines
-                    // do not start with a tab and are skipped.
+                    // Only tab-indented frame lines are kept; "Caused by" lines do not start with a
+                    // tab and are skipped.
                     if (line.length() == 0 || line.charAt(0) != '\t') {
                         // not our interest
                         continue;
                     }
 
                     line = line.trim();
-                    if (line.length() == 0) {
-                        // also not interesting
+                    if (!line.startsWith("at ")) {
+                        // also not interesting: "... n more", "Suppressed:" and their causes
                         continue;
                     }
-                    // Assumes every kept line starts with "at ", as printStackTrace writes frames;
-                    // a shorter trimmed line would throw here.
                     line = line.substring(3);  // skip "at "
 
                     subTree.addElement(new StackEntryNode(this, line));
