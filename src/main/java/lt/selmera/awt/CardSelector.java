@@ -139,7 +139,9 @@ public boolean isFocusTraversable() {
 public boolean mouseDown(Event evt, int x, int y) {
   requestFocus();
   Rectangle innerBounds = bounds();
-  FontMetrics metrics = getGraphics().getFontMetrics();
+  Graphics g = getGraphics();
+  FontMetrics metrics = g.getFontMetrics();
+  g.dispose();
   // tabLeft ends each pass at the start of the next tab, so a click in an overlap selects the left
   // tab. A click past the last tab is not handled.
   int tabLeft = 0;
@@ -201,7 +203,9 @@ public void paint(Graphics g) {
  * Uses the same width sum as mouseDown. The height is 1.5 times the font height.
  */
 public Dimension preferredSize() {
-  FontMetrics metrics = getGraphics().getFontMetrics();
+  Graphics g = getGraphics();
+  FontMetrics metrics = g.getFontMetrics();
+  g.dispose();
   int width = 0;
   for(int i = 0; i<pages.length; i++) {
     width += metrics.stringWidth(pages[i]) +

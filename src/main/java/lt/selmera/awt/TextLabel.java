@@ -59,7 +59,9 @@ public class TextLabel extends Canvas {
    * times the font height.
    */
   public Dimension preferredSize () {
-    FontMetrics fm = getGraphics().getFontMetrics();
+    Graphics g = getGraphics();
+    FontMetrics fm = g.getFontMetrics();
+    g.dispose();
     int maxWidth = 0;
     for (int i=0;i<text.length;i++) {
       int width = fm.stringWidth(text[i]);

@@ -1,6 +1,7 @@
 package lt.selmera.awt;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Point;
 
 public class Tooltip extends TextLabel { 
@@ -11,7 +12,9 @@ public class Tooltip extends TextLabel {
   }
   public void showTip (String text, Point location) {
     setText (text);
-    getGraphics().getFontMetrics();
+    Graphics g = getGraphics();
+    g.getFontMetrics();
+    g.dispose();
     resize(preferredSize());
     // The tip is placed right of the pointer when it fits inside the parent, otherwise it is moved
     // to the pointer's left.
