@@ -16,6 +16,6 @@ public class MessageBoxExample {
 		} catch (IOException e) {
 			new ErrorMessageBox("Could not read the data file.", e).setVisible(true);
 		}
-		System.exit(0); // each dialog made an owner frame that keeps the program alive
+		System.exit(0);
 	}
 }

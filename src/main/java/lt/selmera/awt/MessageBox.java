@@ -15,7 +15,8 @@ import java.awt.Insets;
 public class MessageBox extends Dialog {
 
   public MessageBox(String title, String msg) {
-    // The dialog is modal and owned by a new Frame that is never shown.
+    // The dialog is modal and owned by a new Frame that is never shown; closing the dialog
+    // disposes that frame, and the dialog with it.
     super(new Frame(), title, true);
     GridBagLayout L = new GridBagLayout();
     GridBagConstraints c = new GridBagConstraints();
@@ -55,7 +56,7 @@ public class MessageBox extends Dialog {
    * Any action, here the Ok button, closes the dialog.
    */
   public boolean action(Event e, Object o) {
-    dispose();
+    getOwner().dispose();
     return true;
   }
 
@@ -70,7 +71,7 @@ public class MessageBox extends Dialog {
 
 
   public boolean handleEvent(Event e) {
-    if (e.id == Event.WINDOW_DESTROY) { dispose(); return true; }
+    if (e.id == Event.WINDOW_DESTROY) { getOwner().dispose(); return true; }
     else return super.handleEvent(e);
   }
 
