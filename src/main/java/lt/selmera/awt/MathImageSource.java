@@ -120,7 +120,7 @@ public synchronized void refresh() {
 protected void refreshPixels() {
   double
       disp,
-      maxi = Double.MIN_NORMAL,
+      maxi = -Double.MAX_VALUE,
       mini = Double.MAX_VALUE;
 
   for (int i=0; i<imageData.length; i++) {
