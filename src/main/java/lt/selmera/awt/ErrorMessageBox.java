@@ -24,8 +24,8 @@ public ErrorMessageBox(String s, Throwable t) {
      // The stack trace is printed into memory so it can be shown as text.
      t.printStackTrace(new PrintStream(byteStream));
      byte[] eLogAsBytes = byteStream.toByteArray();
-     // Each byte becomes one char with a zero high byte.
-     String eLog = new String(eLogAsBytes, 0);
+     // Decoded with the default charset the PrintStream wrote in.
+     String eLog = new String(eLogAsBytes);
 
        label = new TextArea(eLog, 10, 60);
        label.setEditable(false);
