@@ -71,8 +71,8 @@ public class Globt extends MethodBase {
 			for (int i = 0; i < points.size(); i++) {
 				if (resultReg >  task.f((Point)points.elementAt(i)).fx()) {
 					resultReg = task.f((Point)points.elementAt(i)).fx();
+					idx = i;
 				}
-				idx = i;
 			}
 			center = (Point)points.elementAt(idx);
 			ray1 = radius - ((Point)points.elementAt(0)).distance(center);
@@ -134,10 +134,12 @@ public class Globt extends MethodBase {
 			startPoints.addElement(p);
 			r = new Result(i, p, task.f(p));
 			logger.log(r);
+			if (r.value.fx() < bestResult.value.fx()) {
+				bestResult = r;
+			}
 		}
 
-		// Starts as the last sampled start result. Each subregion can only lower it.
-		bestResult = r;
+		// Starts as the best sampled start result. Each subregion can only lower it.
 		groupCenter = (Point) startPoints.elementAt(0);
 		int iter = iterations;
 		int j;

@@ -35,8 +35,8 @@ class Subregion {
 	    for(int i=0;i<allPoints.size();i++) {
 		if(resultReg.fx()>task.f((Point)allPoints.elementAt(i)).fx()) {
 		    resultReg=task.f((Point)allPoints.elementAt(i));
+		    a=i;
 		}
-		a=i;
 	    }
 	    center=(Point)allPoints.elementAt(a);
 	  

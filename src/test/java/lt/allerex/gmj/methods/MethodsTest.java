@@ -1,11 +1,16 @@
 package lt.allerex.gmj.methods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
+import lt.allerex.gmj.IResult;
 import lt.allerex.gmj.Method;
 import lt.allerex.gmj.Point;
 import lt.allerex.gmj.Result;
+import lt.allerex.gmj.SimpleResult;
 import lt.allerex.gmj.Task;
 import lt.allerex.gmj.tasks.Cosc;
 import lt.allerex.gmj.tasks.Square;
@@ -33,6 +38,29 @@ public class MethodsTest {
 		Globt globt = new Globt();
 		globt.iterations = 50;
 		minimizesBelowTheDefault(globt, new Cosc());
+	}
+
+	@Test
+	public void globtKeepsTheBestPoint() {
+		// Square is 0 at (0.5, 0.5) and 0.25 at the corner; the best point comes first.
+		Square square = new Square();
+		Vector points = new Vector();
+		Point best = new Point(square.domain());
+		best.x[0] = best.x[1] = 0.5;
+		points.addElement(best);
+		points.addElement(new Point(square.domain()));
+		assertSame(best, new Globt().new Subregion(points, square, 1, 0, result -> { }, square.domain(), new Result()).center);
+		assertSame(best, new Subregion(points, square, 1, 0, result -> { }, square.domain(), new Result()).center);
+		// Only the first start sample scores -1; the rest, and all subregion points, score 0.
+		Globt globt = new Globt();
+		globt.iterations = 5;
+		Result r = globt.run(result -> { }, new Square() {
+			int calls;
+			public IResult f(Point p) {
+				return new SimpleResult(calls++ == 0 ? -1 : 0);
+			}
+		});
+		assertEquals(-1, r.value.fx(), 0);
 	}
 
 	@Test
