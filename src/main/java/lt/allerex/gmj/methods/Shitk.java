@@ -530,8 +530,8 @@ public class Shitk extends ShitMethodBase
      * subproblem for a direction dir and multipliers u, runs the stopping tests, raises penalties
      * until dir descends on the merit function, searches along dir, re-evaluates at the accepted
      * point and updates the matrix in c. Values are held scaled by fScale and gScale while
-     * iterating and unscaled for logging and return. The method leaves only through the returns
-     * after the stopping tests.
+     * iterating and unscaled for logging and return. The method leaves at the iteration limit or
+     * through the returns after the stopping tests.
      */
     private Result nlpql2(int m, int me, int mmax, int ldc, Result x, double g[], double df[], double dg[], double u[], Task task, double c[], double diag[], double acc, double scbou, int maxfun, int maxit, int mode, double bfgsFactor, double rhoInit, double ten, double penaltyInit, double penaltyMax, double rhoMax, double eta, double alphaMin, double armijo, double stepMax, double v[], double dir[], double lagGrad[], double qpLinear[], double bd[], double yv[], double xOld[], double lagGradOld[], double lower[], double upper[], double vOld[], double dphi[], double penalty[], double gScale[], double fSaved, double gSaved[], double w[], int lwaRest, int n1, int mnn, int mnn2, int lmod, int state1, int state2, int ifqpInit, int state4, int lineEvals, int lineFlag, int state7, int iwork[], int liwork, double meritInit, double dfd, double dbd, double stepBound, double alpha, double fScale, double dmerit, short liwa[], int nint1, short flag1, short flag2, short flag3, short flag4, short flag5, short savedState, short active[], ResultLogger logger)
     {
@@ -703,11 +703,14 @@ public class Shitk extends ShitMethodBase
                         }
                     }
                 }
-                // Once iter reaches maxit mode is set to 1 and no regular subproblem is solved in
-                // this pass, so qpFailed stays 1.
+                // Once iter reaches maxit mode is set to 1 and the point reached is returned with
+                // its value unscaled.
                 if (++iter >= maxit)
                 {
                     mode = 1;
+                    if (scaleF != 0)
+                        x.value = new SimpleResult(x.value.fx() / fScale);
+                    return x;
                 }
                 else
                 {
@@ -918,8 +921,9 @@ public class Shitk extends ShitMethodBase
                                         }
                                         phase = 2;
                                         // lagGrad is the Lagrangian gradient at x: df (dphi in
-                                        // restart mode) minus both bound multipliers of each
-                                        // coordinate and, for each nonzero constraint multiplier,
+                                        // restart mode) minus the lower-bound and plus the
+                                        // upper-bound multiplier of each coordinate, whose normal
+                                        // is -e_j, and, for each nonzero constraint multiplier,
                                         // minus u_j times row j of dg; its change over a step
                                         // feeds the BFGS update.
                                         for (int j = 1; j <= n; j++)
@@ -927,7 +931,7 @@ public class Shitk extends ShitMethodBase
                                             double grad = df[j];
                                             if (restartMode != 0)
                                                 grad = dphi[j];
-                                            lagGrad[j] = grad - u[m + j] - u[mn + j];
+                                            lagGrad[j] = grad - u[m + j] + u[mn + j];
                                         }
                                         if (m != 0 && restartMode == 0)
                                         {

@@ -36,6 +36,20 @@ public class ShitkConstraintTest {
 		assertEquals(-Math.sqrt(0.5), r.point.x[0], 1e-3);
 	}
 
+	@Test(timeout = 20000)
+	public void sinnStopsAtTheIterationLimit() {
+		// Three iterations are too few to reach the disc's edge: the start and each iteration are
+		// logged, and the run ends with the point reached.
+		Sinn task = new Sinn();
+		Shitk shitk = new Shitk();
+		shitk.MParameter = 1;
+		shitk.iterations = 3;
+		int[] logged = {0};
+		Result r = shitk.run(result -> logged[0]++, task);
+		assertEquals(4, logged[0]);
+		assertEquals(task.f(r.point).fx(), r.value.fx(), 1e-12);
+	}
+
 	@Test
 	public void squareEndsOnARaisedBound() {
 		// With X >= 0.7 the bound becomes active: the subproblem must take it as independent.
