@@ -149,8 +149,8 @@ public class FlowShop implements Task
 		prop[0] = p.x[0]/s; 
 		prop[1] = p.x[1]/s;
 		prop[2] = p.x[2]/s;
-		// Data is read only once. After a failed read the flag is still set, so there is no retry,
-		// and the jobs keep whatever times were read.
+		// Data is read once it is read whole. A failed read fails this evaluation, and the next one
+		// reads the file again.
 		if(initialized == false) {
 			try
 			{
@@ -158,7 +158,7 @@ public class FlowShop implements Task
 			}
 			catch(Exception e)
 			{
-				System.out.println("Error!!! Bad data: " + e);
+				throw new RuntimeException("Bad data in " + data_url, e);
 			}
 			initialized=true;
 		}
@@ -188,6 +188,7 @@ public class FlowShop implements Task
 		{
 			int counter = 0;
 			int counter2 =0;
+			int left = 0;
 			double kh = 0.0, psum = 0.0, maxh = Double.NEGATIVE_INFINITY;
 			int maxp = 0;
 			
@@ -197,6 +198,7 @@ public class FlowShop implements Task
 			{
 				if(!job[j].IsFinished())
 				{
+					left++;
 					kh += heuristic[j];
 					if(maxh < heuristic[j])
 					{
@@ -225,7 +227,7 @@ public class FlowShop implements Task
 					// Each unfinished job gets a uniform share, a heuristic share and, for the top
 					// job only, the greedy share. These sum to the weight total, which is 1, and
 					// form a roulette wheel against UPL.
-					psum=1.0/(NUMBER_OF_JOBS-counter) * prop[0] + kh * prop[1] * heuristic[j] + prop[2] * ( j == maxp ? 1:0);
+					psum=1.0/left * prop[0] + kh * prop[1] * heuristic[j] + prop[2] * ( j == maxp ? 1:0);
 					LOWL += psum;
 					if(LOWL > UPL)
 					{
@@ -264,16 +266,21 @@ public class FlowShop implements Task
 		BufferedReader rd;
 
 		// Expects one line per job with one whitespace-separated time per machine. Too few lines
-		// or tokens throws, and f catches it.
+		// or tokens throws, and f reports it. Each read fills the jobs afresh.
 		URL url = new URL(data_url);		
 		rd = new BufferedReader(new InputStreamReader(url.openStream()));
 
-		for(int i=0; i<NUMBER_OF_JOBS; i++) {
-			patern = rd.readLine();
-			StringTokenizer st=new StringTokenizer(patern);
-			for(int j=0; j<NUMBER_OF_MACHINES; j++) {
-				job[i].Add(Double.valueOf(st.nextToken()).doubleValue());
+		try {
+			for(int i=0; i<NUMBER_OF_JOBS; i++) {
+				patern = rd.readLine();
+				StringTokenizer st=new StringTokenizer(patern);
+				job[i] = new Job();
+				for(int j=0; j<NUMBER_OF_MACHINES; j++) {
+					job[i].Add(Double.valueOf(st.nextToken()).doubleValue());
+				}
 			}
-		}		
+		} finally {
+			rd.close();
+		}
 	}
 }
