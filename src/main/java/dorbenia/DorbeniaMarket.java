@@ -239,14 +239,10 @@ class DorbeniaMarket {
 							optimalPoint.x[0] = ltmpServer01x1;
 							optimalPoint.x[6] = ltmpServer01x2;
 							optimalPoint.x[1] = ltmpServer01y;
+							optimalPoint.x[2] = ltmpServer01p;
                         }
                     }
                 }
-            }
-
-            if (optimalProfit[0] > this.serverList[0].profit()) {
-				optimalProfit[0] = this.serverList[0].profit();
-				optimalPoint.x[2] = ltmpServer01p;
             }
 
         }
@@ -289,14 +285,10 @@ class DorbeniaMarket {
 							optimalPoint.x[7] = ltmpServer02x1;
 							optimalPoint.x[3] = ltmpServer02x2;
 							optimalPoint.x[4] = ltmpServer02y;
+							optimalPoint.x[5] = ltmpServer02p;
                         }
                     }
                 }
-            }
-
-            if (optimalProfit[1] > this.serverList[1].profit()) {
-				optimalProfit[1] = this.serverList[1].profit();
-				optimalPoint.x[5] = ltmpServer02p;
             }
 
         }

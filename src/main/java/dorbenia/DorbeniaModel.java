@@ -136,17 +136,17 @@ public class DorbeniaModel implements Task {
         manager.add(new DoubleProperty("Z22 (efficiency of second server resource when used by second  server)",
                 new DorbeniaModelZ22Provider(this), -1000., 1000.));
         manager.add(new DoubleProperty("X1Step (step of change of resource x1)", new DorbeniaModelX1StepProvider(this),
-                -1000., 1000.));
+                Double.MIN_VALUE, 1000.));
         manager.add(new DoubleProperty("X2Step (step of change of resource x2)", new DorbeniaModelX2StepProvider(this),
-                -1000., 1000.));
+                Double.MIN_VALUE, 1000.));
         manager.add(new DoubleProperty("Y1Step (step of change of first server service charge)",
-                new DorbeniaModelY1StepProvider(this), -1000., 1000.));
+                new DorbeniaModelY1StepProvider(this), Double.MIN_VALUE, 1000.));
         manager.add(new DoubleProperty("Y2Step (step of change of second server service charge)",
-                new DorbeniaModelY2StepProvider(this), -1000., 1000.));
+                new DorbeniaModelY2StepProvider(this), Double.MIN_VALUE, 1000.));
         manager.add(new DoubleProperty("P1Step (step of change of charge of first server  resource x11)",
-                new DorbeniaModelP1StepProvider(this), -1000., 1000.));
+                new DorbeniaModelP1StepProvider(this), Double.MIN_VALUE, 1000.));
         manager.add(new DoubleProperty("P2Step (step of change of charge of second server  resource x22)",
-                new DorbeniaModelP2StepProvider(this), -1000., 1000.));
+                new DorbeniaModelP2StepProvider(this), Double.MIN_VALUE, 1000.));
     }
 
     // multidimensional space
