@@ -36,13 +36,16 @@ public abstract class AbstractIndividual implements Individual {
 
   /**
    * Higher weight sorts first, so the best is first in a TreeSet. Unequal objects never return 0,
-   * so equal weights still stay as separate set entries.
+   * so equal weights still stay as separate set entries; among them the lower identity hash sorts
+   * first, so both directions of a comparison agree.
    */
   public int compareTo(Object obj) {
     double wSelf = getWeight();
     double wObj = ((Individual)obj).getWeight();
     int ret = 1;
     if (wSelf > wObj)
+      ret = -1;
+    if (wSelf == wObj && System.identityHashCode(this) < System.identityHashCode(obj))
       ret = -1;
     if (obj.equals(this))
       ret = 0;

@@ -14,7 +14,7 @@ public abstract class AbstractRunner implements Runner {
   protected Random random;
   protected int stepCount;
   protected Task task;
-  protected boolean interupted;
+  protected volatile boolean interupted;
   
   public AbstractRunner() {
     individuals = new TreeSet();
@@ -82,7 +82,7 @@ public abstract class AbstractRunner implements Runner {
     interupted = false;
   }
   
-  public synchronized void stop() {
+  public void stop() {
     interupted = true;
   }
   

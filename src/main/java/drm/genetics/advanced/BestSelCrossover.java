@@ -26,17 +26,17 @@ public class BestSelCrossover extends SimpleCrossover {
 		Individual best = null;
 		
 		// A compareTo result below zero counts as ranking higher (the higher weight sorts first).
-		// On a tie, the starting best is a copy of i2.
+		// On a tie, the starting best is a copy of either parent.
 		if (i1tmp.compareTo(i2tmp) < 0) best = i1tmp.copy(); else best = i2tmp.copy();
 		
 		for (int i=0; i<tries; i++) {
 			super.crossSame(i1tmp, i2tmp);
 			
 			if (i1tmp.compareTo(i2tmp) < 0) {
-				if (best.compareTo(i2tmp) < 0) i2tmp = best;
+				if (best.compareTo(i2tmp) < 0) i2tmp = best.copy();
 				if (i1tmp.compareTo(best) < 0) best = i1tmp.copy();
 			} else {
-				if (best.compareTo(i1tmp) < 0) i1tmp = best;
+				if (best.compareTo(i1tmp) < 0) i1tmp = best.copy();
 				if (i2tmp.compareTo(best) < 0) best = i2tmp.copy();				
 			}
 		}

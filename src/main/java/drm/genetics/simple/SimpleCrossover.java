@@ -58,6 +58,7 @@ public class SimpleCrossover extends AbstractCrossover {
 			System.out.println();
 		}
 		i1.accessGenome(genoma);
+		i1.updateWeight();
 		i2.updateWeight();
 	}
 	

@@ -34,7 +34,8 @@ public class SimpleRunner extends AbstractRunner {
 			
 			
 			// Fills the rest with random pairs. Each pair may cross, and each member may then
-			// mutate with its own independent draw.
+			// mutate with its own independent draw. With no elites and an odd population the last
+			// individual has no partner and passes on as it is.
 			while (ipoblacion.size()<isize) {
 				if (this.individuals.size()>1) {
 					Individual ind1 = this.getRandomIndividual();
@@ -58,6 +59,8 @@ public class SimpleRunner extends AbstractRunner {
 					if (ipoblacion.size()<isize)
 						ipoblacion.add(ind2);
 					if (DEBUG_BREEDER) System.out.print("]");
+				} else {
+					ipoblacion.add(this.getRandomIndividual());
 				}
 			}
 
@@ -68,7 +71,7 @@ public class SimpleRunner extends AbstractRunner {
 			this.individuals.addAll(ipoblacion);
 			this.stepCount++;
 			
-		} catch (Exception e) {e.printStackTrace();}
+		} catch (Exception e) {throw new RuntimeException(e);}
 	}
 	
 }

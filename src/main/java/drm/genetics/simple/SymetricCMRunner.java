@@ -68,7 +68,7 @@ public class SymetricCMRunner extends AbstractRunner {
 			this.individuals.addAll(ipoblacion);
 			this.stepCount++;
 			
-		} catch (Exception e) {e.printStackTrace();}
+		} catch (Exception e) {throw new RuntimeException(e);}
 	}
 	
 }

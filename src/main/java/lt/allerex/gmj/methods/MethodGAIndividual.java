@@ -50,8 +50,8 @@ public class MethodGAIndividual extends AbstractIndividual
     }
 
     /**
-     * Weighs the genome it is handed: the runner's elites and the crossovers' first child get
-     * their genomes this way and nothing else weighs them.
+     * Weighs the genome it is handed: the runner's elites get their genomes this way and nothing
+     * else weighs them.
      */
     public void accessGenome(Gene[] genome)
     {

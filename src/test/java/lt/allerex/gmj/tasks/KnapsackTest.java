@@ -4,6 +4,11 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import drm.genetics.Crossover;
+import drm.genetics.Gene;
+import drm.genetics.Individual;
+import drm.genetics.simple.DoubleGene;
+import drm.genetics.simple.SimpleCrossover;
 import lt.allerex.gmj.Point;
 
 public class KnapsackTest
@@ -73,5 +78,38 @@ public class KnapsackTest
 		catch (RuntimeException e)
 		{
 		}
+	}
+
+	@Test(timeout = 10000)
+	public void oddPopulationWithoutElitesEndsEachGeneration()
+	{
+		KnapSackGen g = new KnapSackGen();
+		Point p = new Point(g.domain());
+		p.x = new double[]{3, 0.1, 0.5, 0};
+		double price = -g.f(p).fx();
+		assertTrue(price > 0 && packs(price));
+	}
+
+	static Gene[] genes(double... w)
+	{
+		Gene[] g = new Gene[w.length];
+		for (int i = 0; i < w.length; i++)
+			g[i] = new DoubleGene(w[i], 0, 1);
+		return g;
+	}
+
+	@Test
+	public void crossoverWeighsBothChildren()
+	{
+		// Weights 0, 0, 1 pick by best ratio alone and pack 68, as Knapsack's greedy weight does;
+		// all-zero weights pick nothing. A one-point crossover always swaps the last gene.
+		Individual[] inds = new KnapGen2GenTask(new KnapSackGen().data_url, 30, 1, 0.1, 0, 0, 2, 0).createIndividuals();
+		inds[0].setGenome(genes(0, 0, 0));
+		inds[1].setGenome(genes(0, 0, 1));
+		inds[0].updateWeight();
+		inds[1].updateWeight();
+		new SimpleCrossover(Crossover.TYPE_SINGLE_POINT).crossSame(inds[0], inds[1]);
+		assertEquals(68, inds[0].getWeight(), 0);
+		assertEquals(0, inds[1].getWeight(), 0);
 	}
 }
