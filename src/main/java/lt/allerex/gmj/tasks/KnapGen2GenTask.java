@@ -42,8 +42,8 @@ public class KnapGen2GenTask extends AbstractTask
   public KnapGen2GenTask(String data_url, double weight, int mutType, double mutRate, int mutSize,
                         int crossType, int crossMode, int crossSize)
   {
-	// Failures while reading data or setting operators are only printed, so the task is still
-	// returned, possibly half set up.
+	// Failures while reading data or setting operators end the construction with an exception,
+	// so no half set up task is returned.
 	try
 	{
 		total_weight = weight;
@@ -93,8 +93,7 @@ public class KnapGen2GenTask extends AbstractTask
 		}
 	} catch (Exception ex) 
 	{
-	  System.err.println("Failed on Genetics task initialization");
-	  ex.printStackTrace();
+	  throw new RuntimeException("Failed on Genetics task initialization", ex);
 	}
   }
 

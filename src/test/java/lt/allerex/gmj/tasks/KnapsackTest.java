@@ -78,6 +78,14 @@ public class KnapsackTest
 		catch (RuntimeException e)
 		{
 		}
+		try
+		{
+			new KnapGen2GenTask(g.data_url, 30, 1, 0.1, 0, 0, 2, 0);
+			fail();
+		}
+		catch (RuntimeException e)
+		{
+		}
 	}
 
 	@Test(timeout = 10000)
