@@ -245,6 +245,11 @@ class DorbeniaMarket {
                 }
             }
 
+            if (optimalProfit[0] < this.serverList[0].profit()) {
+				optimalProfit[0] = this.serverList[0].profit();
+				optimalPoint.x[2] = ltmpServer01p;
+            }
+
         }
 
         // III. Atstato pradines parametrų reikšmes
@@ -289,6 +294,11 @@ class DorbeniaMarket {
                         }
                     }
                 }
+            }
+
+            if (optimalProfit[1] < this.serverList[1].profit()) {
+				optimalProfit[1] = this.serverList[1].profit();
+				optimalPoint.x[5] = ltmpServer02p;
             }
 
         }
