@@ -140,7 +140,7 @@ protected void refreshPixels() {
     for (int x=0; x<width; x++) {
       // If every value equals the minimum, logQ is 0 and disp is NaN. (int) NaN is 0, so such
       // pixels get the first color.
-      disp = (double)(Math.log(imageData[pIndex] - mini + 1))/logQ;
+      disp = Math.log(imageData[pIndex] - mini + 1)/logQ;
       // disp is at most 1, so the index never exceeds levelCount-1.
       pixels[pIndex]= palette[(int)(disp*factor) ];
       pIndex++;
