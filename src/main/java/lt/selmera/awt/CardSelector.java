@@ -138,7 +138,6 @@ public boolean isFocusTraversable() {
 
 public boolean mouseDown(Event evt, int x, int y) {
   requestFocus();
-  Rectangle innerBounds = bounds();
   Graphics g = getGraphics();
   FontMetrics metrics = g.getFontMetrics();
   g.dispose();
@@ -235,8 +234,7 @@ public void turnToPage(int page) {
   if(!pageEnabled[page] || page == selectedPage) { return; }
   selectedPage = page;
   // Requires the container to use a CardLayout whose cards are named by the page titles.
-  CardLayout l = (CardLayout) container.getLayout();
-  l.show(container, pages[page]);
+  ((CardLayout) container.getLayout()).show(container, pages[page]);
   repaint();
   // Listeners run in the order they were added, after the repaint request.
   for(int i=0; i < listeners.size(); i++) {

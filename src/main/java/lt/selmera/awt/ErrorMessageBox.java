@@ -23,9 +23,8 @@ public ErrorMessageBox(String s, Throwable t) {
      byteStream = new ByteArrayOutputStream();
      // The stack trace is printed into memory so it can be shown as text.
      t.printStackTrace(new PrintStream(byteStream));
-     byte[] eLogAsBytes = byteStream.toByteArray();
      // Decoded with the default charset the PrintStream wrote in.
-     String eLog = new String(eLogAsBytes);
+     String eLog = new String(byteStream.toByteArray());
 
        label = new TextArea(eLog, 10, 60);
        label.setEditable(false);

@@ -26,20 +26,17 @@ public class ErrorLog
      */
     public void log(Throwable e)
     {
-        ErrorLogEngine.LogPacket packet = new ErrorLogEngine.LogPacket(e);
-        engine.log(packet);
+        engine.log(new ErrorLogEngine.LogPacket(e));
     }
 
     public void log(String msg, Throwable e)
     {
-        ErrorLogEngine.LogPacket packet = new ErrorLogEngine.LogPacket(msg, e);
-        engine.log(packet);
+        engine.log(new ErrorLogEngine.LogPacket(msg, e));
     }
 
     public void log(String msg)
     {
-        ErrorLogEngine.LogPacket packet = new ErrorLogEngine.LogPacket(msg);
-        engine.log(packet);
+        engine.log(new ErrorLogEngine.LogPacket(msg));
     }
     
     public ErrorLog(ErrorLogEngine engine)

@@ -36,8 +36,7 @@ public class JTextLabel extends JComponent
 		int j=0;
 		for (int i=0; i<theText.length(); i++)
 		{
-			int c = theText.charAt(i);
-			switch (c)
+			switch (theText.charAt(i))
 			{
 				case '\n':j++;break;
 				case '\r':break;
