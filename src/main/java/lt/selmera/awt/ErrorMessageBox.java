@@ -26,10 +26,10 @@ public ErrorMessageBox(String s, Throwable t) {
      // Decoded with the default charset the PrintStream wrote in.
      String eLog = new String(byteStream.toByteArray());
 
-       label = new TextArea(eLog, 10, 60);
-       label.setEditable(false);
-       label.setBackground(Color.white);
-       label.setForeground(Color.red);
+       traceArea = new TextArea(eLog, 10, 60);
+       traceArea.setEditable(false);
+       traceArea.setBackground(Color.white);
+       traceArea.setForeground(Color.red);
        // Layout the stack trace area.
        C.insets     = new Insets(5, 5, 5, 5);
        C.weightx    = 1.0;
@@ -38,10 +38,10 @@ public ErrorMessageBox(String s, Throwable t) {
        C.gridy      = 2;
        C.fill       = C.BOTH;
        C.gridwidth  = C.REMAINDER;
-       L.setConstraints(label, C);
+       L.setConstraints(traceArea, C);
        // The trace area is added so that pack() sizes the dialog with it. It is removed again
        // below so the dialog opens collapsed.
-       add(label);
+       add(traceArea);
        expanded = false;
 
        // Prepare the Details>> button.
@@ -59,10 +59,10 @@ public ErrorMessageBox(String s, Throwable t) {
   }
   catch (Throwable oops) {}
   pack();
-  remove(label);
-  // After pack(), label.size() is the trace area's laid-out height, so subtracting it leaves the
+  remove(traceArea);
+  // After pack(), traceArea.size() is the trace area's laid-out height, so subtracting it leaves the
   // collapsed height.
-  resize(size().width,size().height-label.size().height);
+  resize(size().width,size().height-traceArea.size().height);
   centerOnScreen();
 }
 
@@ -73,17 +73,17 @@ public boolean action(Event e, Object o) {
   if (e.target == details && !expanded) {
     expanded = true;
     details.setLabel(collapseLabel);
-    add(label);
+    add(traceArea);
     // Expanding uses the preferred height, since a removed component has no current layout size.
-    resize(size().width, size().height+label.preferredSize().height);
+    resize(size().width, size().height+traceArea.preferredSize().height);
     validate();
     return true;
   }
   else if (e.target == details && expanded) {
     expanded = false;
     details.setLabel(expandLabel);
-    remove(label);
-    resize(size().width,size().height-label.size().height);
+    remove(traceArea);
+    resize(size().width,size().height-traceArea.size().height);
     validate();
     return true;
   }
@@ -93,7 +93,7 @@ public boolean action(Event e, Object o) {
 private static final String expandLabel = "Details >>";
 private static final String collapseLabel = "<< Details";
 private Button details;
-private TextArea label;
+private TextArea traceArea;
 private boolean expanded;
 
 }
