@@ -25,12 +25,12 @@ public class JTextLabel extends JComponent
 	{
 		// n newlines yield n+1 lines, so an empty string still gives one empty line; a null text
 		// throws.
-		int newlinecount = 1;
+		int lineCount = 1;
 		for (int i=0; i<theText.length(); i++)
-			if (theText.charAt(i)=='\n') newlinecount++;
+			if (theText.charAt(i)=='\n') lineCount++;
 
-		text = new String[newlinecount];
-		for (int i=0; i<newlinecount; i++)
+		text = new String[lineCount];
+		for (int i=0; i<lineCount; i++)
 			text[i] = new String();
 
 		int j=0;
@@ -73,7 +73,7 @@ public class JTextLabel extends JComponent
 		g.setColor(getForeground());
 		FontMetrics fm = g.getFontMetrics();
 		// Half the ascent is the horizontal margin used for left and right alignment.
-		int a = fm.getAscent()/2;
+		int margin = fm.getAscent()/2;
 		for (int i=0; i<text.length; i++)
 		{
 			// Baseline of line i; the first line sits one ascent from the top.
@@ -84,10 +84,10 @@ public class JTextLabel extends JComponent
 						g.drawString(text[i],(r.width-fm.stringWidth(text[i]))/2,y);
 						break;
         			case LEFT:
-						g.drawString(text[i],a,y);
+						g.drawString(text[i],margin,y);
 						break;
 					case RIGHT:
-						g.drawString(text[i],r.width-fm.stringWidth(text[i])-a,y);
+						g.drawString(text[i],r.width-fm.stringWidth(text[i])-margin,y);
 				}
 			}
 		}
