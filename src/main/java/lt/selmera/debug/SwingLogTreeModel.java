@@ -139,8 +139,8 @@ class SwingLogTreeModel extends DefaultTreeModel {
     }
 
     static class StackEntryNode extends StringTreeNode {
-        public StackEntryNode(LogEntryNode l, String msg) {
-            super(l, msg);
+        public StackEntryNode(LogEntryNode parentNode, String msg) {
+            super(parentNode, msg);
         }
     }
 
