@@ -229,7 +229,7 @@ public class TvarkaAnalyser extends ResultFrame
            throws Throwable
     {
         // Drops the references so the Tvarka and label do not stay reachable through this frame.
-        setTvarka( (Tvarka)null );
+        setTvarka( null );
         label= null;
         super.finalize();
     }

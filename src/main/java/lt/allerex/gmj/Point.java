@@ -13,7 +13,7 @@ public class Point {
 	}
 
 	public Point(Point point) {
-		x = (double[]) point.x.clone();
+		x = point.x.clone();
 	}
 
 	Point(int dimensions) {

@@ -122,7 +122,7 @@ public synchronized Result logAt(int index) {
  * Read without synchronization, so it may lag behind a concurrent log().
  */
 public Result lastResult() {
-  return (Result) lastResult;
+  return lastResult;
 }
 
 public synchronized int resultCount() {
