@@ -90,7 +90,7 @@ class worker extends Thread
 	/**
 	 * This repeatedly attaches unused blocks to the right or bottom of placed ones, keeping a copy
 	 * of the layout whenever its area is at least the best so far. It gives up after four passes
-	 * in a row that place no new block. For example, if the used count stays at 5, used goes 1, 2,
+	 * in a row that place no new block. For example, if the used count stays at 5, idlePasses goes 1, 2,
 	 * 3, 4 and the method returns false.
 	 */
 	private boolean putThemAll()
@@ -98,7 +98,7 @@ class worker extends Thread
 		Plokste tmp = null;
 		Plokste tmp2 = null;
 
-		int used = 0;
+		int idlePasses = 0;
 		int usedCount = 0;
 
 		do
@@ -150,14 +150,14 @@ class worker extends Thread
 			{
 				if (usedCount == calculateUsed(m_pPatterns))
 				{
-					used++;
+					idlePasses++;
 				}
 				else
 				{
 					usedCount = calculateUsed(m_pPatterns);
-					used = 0;
+					idlePasses = 0;
 				}
-				if (used == 4) return false;
+				if (idlePasses == 4) return false;
 			}
 		}while (true);
 	}
@@ -388,7 +388,7 @@ class worker extends Thread
 	private void mixMax(Vector source)
 	{
 		Plokste tmp = null;
-		Plokste DDDD = null;
+		Plokste tmp2 = null;
 		int max, index;
 		boolean swap = false;
 
@@ -403,11 +403,11 @@ class worker extends Thread
 
 			for(int j=i+1; j<source.size(); j++)
 			{
-				DDDD = (Plokste)source.elementAt(j);
-				if (max < DDDD.getArea())
+				tmp2 = (Plokste)source.elementAt(j);
+				if (max < tmp2.getArea())
 				{
 					index = j;
-					max = DDDD.getArea();
+					max = tmp2.getArea();
 					swap = true;
 				}
 			}
@@ -428,7 +428,7 @@ class worker extends Thread
 	private void mixMin(Vector source)
 	{
 		Plokste tmp = null;
-		Plokste DDDD = null;
+		Plokste tmp2 = null;
 		int min, index;
 		boolean swap = false;
 
@@ -443,11 +443,11 @@ class worker extends Thread
 
 			for(int j=i+1; j<source.size(); j++)
 			{
-				DDDD = (Plokste)source.elementAt(j);
-				if (min > DDDD.getArea())
+				tmp2 = (Plokste)source.elementAt(j);
+				if (min > tmp2.getArea())
 				{
 					index = j;
-					min = DDDD.getArea();
+					min = tmp2.getArea();
 					swap = true;
 				}
 			}
