@@ -175,9 +175,9 @@ public class GlobalTools
 
 		// The full stack trace becomes the dialog text, and the exception's own text becomes the
 		// title.
-		String tab = new String( byteOS.toByteArray() );
+		String trace = new String( byteOS.toByteArray() );
 
-		new ShowMessage( getFrame(), tab, e.toString(), true ).show();
+		new ShowMessage( getFrame(), trace, e.toString(), true ).show();
 	}
 
 	public static void showMsgFromUrl( String title, String url )

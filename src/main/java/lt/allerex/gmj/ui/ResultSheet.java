@@ -33,12 +33,12 @@ public class ResultSheet extends PropertySheet implements ResultObserver {
     // The sheet stops observing at once, but its labels are cleared later on the event thread.
     set.removeObserver(this);
 
-      Runnable doSetup = new Runnable() {
+      Runnable doClear = new Runnable() {
         public void run() {
           removeAll();
         }
       };
-      SwingUtilities.invokeLater(doSetup);
+      SwingUtilities.invokeLater(doClear);
   }
 
 
