@@ -280,9 +280,9 @@ public class TvarkaAnalyser extends ResultFrame
         setSize( 800, 600 );
         show();
     }
-    private void setTvarka(Tvarka ra)
+    private void setTvarka(Tvarka tvarka)
     {
-        gTvarka = ra ;
+        gTvarka = tvarka ;
     }
 
 

@@ -78,17 +78,17 @@ class TvarkaPanel extends javax.swing.JPanel
         }
     } // end_of_FieldsFill()
 
-    String FieldsToString( Field[][] f, int H, int W, boolean addHeader, boolean addFooter )
+    String FieldsToString( Field[][] f, int H, int W, boolean addHeader, boolean addNumbers )
     {
         String S= new String() ;
         for ( int j=0; j<H; j++ )
         {
-            // With addHeader false, row 0 is skipped. With addFooter false, column 0 (the numbers)
+            // With addHeader false, row 0 is skipped. With addNumbers false, column 0 (the numbers)
             // is skipped. Every row ends with CRLF.
             if ( j==0 & !addHeader )   continue ;
             for ( int i=0; i<W; i++ )
             {
-                if ( i==0 & !addFooter )   continue ;
+                if ( i==0 & !addNumbers )   continue ;
                 S = S + f[j][i].getText() +" " ;
             }
             S = S +"\r\n" ;
