@@ -214,7 +214,7 @@ public class TvarkaAnalyser extends ResultFrame
         } else if ( CMD_COUNT.equals(cmd)  ) {
             // Counts runs of text between "X" separators minus one; consecutive X's count as one
             // separator. "aXbXc" gives 3 tokens, so 2; empty text gives -1.
-            String sum = Integer.toString( new StringTokenizer( fields.getText(), "X" ).countTokens() -1 );
+            String sum = Integer.toString( new StringTokenizer( fields.getText(), Tvarka.GAP ).countTokens() -1 );
             new ShowMessage( this, sum, "Count of gaps", true ).show();
         }
     }

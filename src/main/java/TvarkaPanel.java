@@ -61,9 +61,9 @@ class TvarkaPanel extends javax.swing.JPanel
         f[0][3] = new Field( "Klase" );
         // The header for day i, period j goes in column 4+(i-1)*7+j-1; for example, 2P3 lands in
         // column 13, and 5 days of 7 periods fill columns 4 to 38.
-        for ( int i=1; i<=5; i++ )
-          for ( int j=1; j<=7; j++ )
-            f[0][  4 +   (i-1)*7 +j  -1 ] = new Field( Integer.toString(i) +"P"+Integer.toString(j) );
+        for ( int i=1; i<=Tvarka.DAYS; i++ )
+          for ( int j=1; j<=Tvarka.PERIODS; j++ )
+            f[0][  4 +   (i-1)*Tvarka.PERIODS +j  -1 ] = new Field( Integer.toString(i) +"P"+Integer.toString(j) );
 
         // Grid row j takes source row j-1. Period column i takes source column i-1, so the source
         // needs at least H-1 rows and W-1 columns.
