@@ -24,13 +24,13 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
 	 */
 	private static boolean bTryOpenFile = true;
 
-	private PropertyProvider parent;
+	private PropertyProvider provider;
 
-	public UrlEditor(PropertyProvider parent) {
+	public UrlEditor(PropertyProvider provider) {
 		super();
-		this.parent = parent;
+		this.provider = provider;
 		// Observes the provider so the editor can follow value changes.
-		this.parent.addObserver(this);
+		this.provider.addObserver(this);
 		setStringer(this);
 	}
 
@@ -109,7 +109,7 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
 	}
 
 	public String getAsString() {
-		Object v = parent.get();
+		Object v = provider.get();
 		// Throws if the provider holds null.
 		return v.toString();
 	}
@@ -122,12 +122,12 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
 		throws InvalidPropertyException {
 		//Is this name correct URL?
 		if (CanOpenUrl(spec)) {
-			parent.set(spec);
+			provider.set(spec);
 			return;
 		}
 		//Is this name correct filename?
 		if (CanOpenFile(spec)) {
-			parent.set(spec);
+			provider.set(spec);
 			return;
 		}
 		//Open new shedule
@@ -137,13 +137,13 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
 				// The chosen name differs from the typed text, so the field is updated to show it.
 				if (component() instanceof JTextField)
 					((JTextField)component()).setText(filename);
-				parent.set(filename);
+				provider.set(filename);
 				return;
 			} else
 			if (CanOpenFile(filename)) {
 				if (component() instanceof JTextField)
 					((JTextField)component()).setText(filename);
-				parent.set(filename);
+				provider.set(filename);
 				return;
 			}
 		}
