@@ -41,9 +41,9 @@ public class MethodGATask extends AbstractTask
 
 	switch(crossoverDirection)
 	    {
-	    case 0: crossover.setType(1); break;
-	    case 1: crossover.setType(2); break;
-	    case 2: crossover.setType(-1); break;
+	    case 0: crossover.setType(Crossover.TYPE_SINGLE_POINT); break;
+	    case 1: crossover.setType(Crossover.TYPE_TWO_POINTS); break;
+	    case 2: crossover.setType(Crossover.TYPE_RANDOM); break;
 	    }
     }
 
