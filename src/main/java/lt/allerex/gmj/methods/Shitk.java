@@ -476,7 +476,7 @@ public class Shitk extends ShitMethodBase
         double gSaved[] = new double[mmax + 1];
         // Scratch passed to merit: slots 1 to 4 carry penalty-update inputs and slots 6 and 7
         // line-search state between calls.
-        double w[] = new double[40];
+        double w[] = new double[LRsWa];
         int iwork[] = new int[liwork];
 
         // These zero values only seed the matching nlpql2 parameters.
@@ -545,7 +545,7 @@ public class Shitk extends ShitMethodBase
         int me1 = me + 1;
         int n2 = n + n;
         // Work lengths left for ql after the slots this method keeps for itself.
-        int lwaQp = lwaRest - 40;
+        int lwaQp = lwaRest - LRsWa;
         int liwaQp = liwork - 10;
         int mmax1 = mmax + 1;
         int first = 1;
