@@ -1558,10 +1558,10 @@ public class Shitk extends ShitMethodBase
      * Called once per major iteration: logs the current point as a new Result numbered by counter,
      * with task.f evaluated again, and returns NO_EXIT_MET so nlpql2 always goes on.
      */
-    private int shop(Task task, Result x, double c[], int idx, double cg[], int mi, double d[], double s[], int neq, int nupdat, int nrestart, int istart, int iter, int restart, int nrp, ResultLogger logger)
+    private int shop(Task task, Result x, double u[], int mnn, double g[], int m, double lower[], double upper[], int iter, int nfunc, int ngrad, int nqp, int mode, int ifqp, int restarts, ResultLogger logger)
     {
-        Point RES = new Point(x.point);
-        logger.log(new Result(counter++, RES, task.f(RES)));
+        Point point = new Point(x.point);
+        logger.log(new Result(counter++, point, task.f(point)));
         return NO_EXIT_MET;
     }
 
