@@ -114,23 +114,23 @@ public class Shitk extends ShitMethodBase
             // Relative forward-difference step h = 1e-7 * max(1, |x_j|): x_j = 250 gives h =
             // 2.5e-5, while x_j = 0.3 gives h = 1e-7.
             double h = eta * Math.max(sfun0, Math.abs(temp));
-            // tmp2 is 1/h, so each difference quotient is a product rather than a division.
-            double tmp2 = sfun0 / h;
+            // hInv is 1/h, so each difference quotient is a product rather than a division.
+            double hInv = sfun0 / h;
 
             x.point.x[j - 1] += h;
 
             // The value at the unshifted point is saved before evaluate(0, ...) overwrites x.value
             // with the value at the shifted point; putting it back keeps x.value valid for the
             // constraint differences and for the caller.
-            double tmp4 = x.value.fx();
+            double valueAtX = x.value.fx();
             evaluate(0, me, cp, x, task);
 
-            double tmp5 = x.value.fx();
+            double valueShifted = x.value.fx();
 
-            x.value = new SimpleResult(tmp4);
+            x.value = new SimpleResult(valueAtX);
             // cpg[j] = (value at x + h e_j - value at x) / h, stored 1-based so df[1..n] holds the
             // gradient.
-            cpg[j] = (tmp5 - x.value.fx()) * tmp2;
+            cpg[j] = (valueShifted - x.value.fx()) * hInv;
             // Without constraints the coordinate is put back here and the constraint loop is
             // skipped; the restore at the end of the pass is then not reached.
             if (M == 0)
@@ -147,16 +147,16 @@ public class Shitk extends ShitMethodBase
                 // entries.
                 if (ido[ii] != 0)
                 {
-                    double tmp3 = x.value.fx();
+                    double savedValue = x.value.fx();
                     // evaluate(-ii, ...) returns the shifted constraint value through x.value,
-                    // which is saved in tmp3 beforehand and put back right after.
+                    // which is saved in savedValue beforehand and put back right after.
                     evaluate(-ii, me, cp, x, task);
 
-                    double tmp6 = x.value.fx();
-                    x.value = new SimpleResult(tmp3);
+                    double constraintShifted = x.value.fx();
+                    x.value = new SimpleResult(savedValue);
                     // Difference quotient for row ii, column j, scaled by 1/h like the objective
                     // entry.
-                    gradc[ii + j * ldg - ldg1] = (tmp6 - cp[ii]) * tmp2;
+                    gradc[ii + j * ldg - ldg1] = (constraintShifted - cp[ii]) * hInv;
                 }
             }
             // restore the perturbed coordinate
