@@ -91,7 +91,7 @@ public class Shitk extends ShitMethodBase
     /**
      * Forward difference gradients of the objective and of the flagged constraints.
      */
-    private int gradient(int M, int me, Result x, double cp[], double cpg[], double gradc[], short ido[], Task task)
+    private int gradient(int M, int me, Result x, double cp[], double cpg[], double gradc[], short flags[], Task task)
     {
 
         int n = x.point.x.length;
@@ -141,11 +141,11 @@ public class Shitk extends ShitMethodBase
 
             for (int ii = 1; ii <= M; ii++)
             {
-                // Only rows flagged in ido are recomputed. nlpql2 passes liwa, which starts with
+                // Only rows set in flags are recomputed. nlpql2 passes liwa, which starts with
                 // every row flagged and is later cleared by merit job 1 for inequalities with zero
                 // multiplier and value above acc, so those rows keep their earlier Jacobian
                 // entries.
-                if (ido[ii] != 0)
+                if (flags[ii] != 0)
                 {
                     double savedValue = x.value.fx();
                     // evaluate(-ii, ...) returns the shifted constraint value through x.value,
@@ -338,15 +338,15 @@ public class Shitk extends ShitMethodBase
             }
             // Bound multipliers and penalties follow the general ones: the lower bound of
             // coordinate ii at index m + ii, the upper bound at m + n + ii.
-            int ido = m + n;
+            int mn = m + n;
             for (int ii = 1; ii <= n; ii++)
             {
                 double rl = r[m + ii];
                 double rlInv = one / rl;
-                double ru = r[ido + ii];
+                double ru = r[mn + ii];
                 double ruInv = one / ru;
                 double bl = mult[m + ii];
-                double bu = mult[ido + ii];
+                double bu = mult[mn + ii];
                 // tl and tu are the distances to the lower and upper box limits, handled like
                 // inequality values with the same two-branch term.
                 double tl = x.point.x[ii - 1] - task.domain().min[ii - 1];
@@ -394,16 +394,16 @@ public class Shitk extends ShitMethodBase
                     dphi[n + ida] = -mult[ida] / r[ida];
             }
         }
-        int ido = m + n;
+        int mn = m + n;
         for (int ii = 1; ii <= n; ii++)
         {
             double bl = mult[m + ii];
-            double bu = mult[ido + ii];
+            double bu = mult[mn + ii];
             double tl = x.point.x[ii - 1] - task.domain().min[ii - 1];
             double tu = task.domain().max[ii - 1] - x.point.x[ii - 1];
             double rl = r[m + ii];
             double rlInv = one / rl;
-            double ru = r[ido + ii];
+            double ru = r[mn + ii];
             double ruInv = one / ru;
             // tl grows with x and tu shrinks, hence the opposite signs of the two x corrections;
             // dphi[m + n + ii] and dphi[mnn + ii] are the multiplier slots n + (m + ii) and n + (m
@@ -413,9 +413,9 @@ public class Shitk extends ShitMethodBase
             if (tu <= bu * ruInv)
                 dphi[ii] = dphi[ii] + bu - ru * tu;
             if (tl <= bl * rlInv)
-                dphi[ido + ii] = -tl;
+                dphi[mn + ii] = -tl;
             if (tl > bl * rlInv)
-                dphi[ido + ii] = -bl * rlInv;
+                dphi[mn + ii] = -bl * rlInv;
             if (tu <= bu * ruInv)
                 dphi[mnn + ii] = -tu;
             if (tu > bu * ruInv)
@@ -1545,11 +1545,11 @@ public class Shitk extends ShitMethodBase
 
         // nlpql returns the same Result object it received, whose point was changed in place
         // during the run.
-        Result gt = nlpql(iterations, MParameter, MEParameter, work, task, iprint, lwa, lkwa, active, mit, liwa, logger);
+        Result result = nlpql(iterations, MParameter, MEParameter, work, task, iprint, lwa, lkwa, active, mit, liwa, logger);
 
         // A later run starts from the optimized point.
-        task.domain().defaultPoint = gt.point;
-        return gt;
+        task.domain().defaultPoint = result.point;
+        return result;
     }
 
 
