@@ -110,10 +110,9 @@ public class Shitk extends ShitMethodBase
         // pass, so on return x.point and the value held in x.value match what they were on entry.
         for (int j = 1; j <= n; j++)
         {
-            double temp = x.point.x[j - 1];
             // Relative forward-difference step h = 1e-7 * max(1, |x_j|): x_j = 250 gives h =
             // 2.5e-5, while x_j = 0.3 gives h = 1e-7.
-            double h = eta * Math.max(sfun0, Math.abs(temp));
+            double h = eta * Math.max(sfun0, Math.abs(x.point.x[j - 1]));
             // hInv is 1/h, so each difference quotient is a product rather than a division.
             double hInv = sfun0 / h;
 
@@ -2349,8 +2348,7 @@ public class Shitk extends ShitMethodBase
                                     int iwi = iww + i;
                                     izc++;
                                     double prod = w[iwi] * w[izc];
-                                    double wi = w[iwi];
-                                    dot += wi * w[izc];
+                                    dot += w[iwi] * w[izc];
                                     dotAbs += Math.abs(prod);
                                     double zc = w[izc];
                                     norm2 += zc * zc;
