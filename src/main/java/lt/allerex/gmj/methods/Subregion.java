@@ -31,14 +31,14 @@ class Subregion {
 	min=new double[((Point)allPoints.elementAt(0)).x.length];
 	max=new double[((Point)allPoints.elementAt(0)).x.length];
 
-            int a=0;
+            int idx=0;
 	    for(int i=0;i<allPoints.size();i++) {
 		if(resultReg.fx()>task.f((Point)allPoints.elementAt(i)).fx()) {
 		    resultReg=task.f((Point)allPoints.elementAt(i));
-		    a=i;
+		    idx=i;
 		}
 	    }
-	    center=(Point)allPoints.elementAt(a);
+	    center=(Point)allPoints.elementAt(idx);
 	  
 	    ray1=length-((Point)allPoints.elementAt(0)).distance(center);
 	    
@@ -49,10 +49,10 @@ class Subregion {
 		Vector randomPoints=new Vector();	
 	    
 		for(int i=0;i<iterations;i++) {
-		    Random rr=new Random(center,max,min);
-		    if(verify(rr,domain)) {
-			randomPoints.addElement(rr);
-			r=new Result(i,rr,task.f(rr));
+		    Random random=new Random(center,max,min);
+		    if(verify(random,domain)) {
+			randomPoints.addElement(random);
+			r=new Result(i,random,task.f(random));
 			logger.log(r);
 			if (r.value.fx() < this.result.value.fx())
 			    this.result = r;			
