@@ -52,7 +52,7 @@ public class Shitk extends ShitMethodBase
      * M > 0: objective and all constraints, M == 0: objective only,
      * M < 0: only constraint number -M, returned as the value.
      */
-    private void evaluate(int M, int me, double cp[], Result x, Task task)
+    private void evaluate(int M, int mmax, double cp[], Result x, Task task)
     {
         int n = x.point.x.length;
 
@@ -91,7 +91,7 @@ public class Shitk extends ShitMethodBase
     /**
      * Forward difference gradients of the objective and of the flagged constraints.
      */
-    private int gradient(int M, int me, Result x, double cp[], double cpg[], double gradc[], short flags[], Task task)
+    private int gradient(int M, int mmax, Result x, double cp[], double cpg[], double gradc[], short flags[], Task task)
     {
 
         int n = x.point.x.length;
@@ -102,8 +102,8 @@ public class Shitk extends ShitMethodBase
         double eta = 1.E-7;
         // Jacobian entries are stored column-major in gradc with leading dimension ldg and read as
         // gradc[ii + j*ldg - ldg1], that is offset (ii - 1) + (j - 1)*ldg from 0; with ldg = 3,
-        // row 2 of column 4 sits at index 10. nlpql2 passes mmax as me here.
-        int ldg = me;
+        // row 2 of column 4 sits at index 10. nlpql2 passes its mmax here.
+        int ldg = mmax;
         int ldg1 = ldg + 1;
 
         // Each coordinate is shifted once, in place in x.point, and put back at the end of its
@@ -122,7 +122,7 @@ public class Shitk extends ShitMethodBase
             // with the value at the shifted point; putting it back keeps x.value valid for the
             // constraint differences and for the caller.
             double valueAtX = x.value.fx();
-            evaluate(0, me, cp, x, task);
+            evaluate(0, mmax, cp, x, task);
 
             double valueShifted = x.value.fx();
 
@@ -149,7 +149,7 @@ public class Shitk extends ShitMethodBase
                     double savedValue = x.value.fx();
                     // evaluate(-ii, ...) returns the shifted constraint value through x.value,
                     // which is saved in savedValue beforehand and put back right after.
-                    evaluate(-ii, me, cp, x, task);
+                    evaluate(-ii, mmax, cp, x, task);
 
                     double constraintShifted = x.value.fx();
                     x.value = new SimpleResult(savedValue);
