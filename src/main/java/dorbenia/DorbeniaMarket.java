@@ -391,8 +391,8 @@ class DorbeniaMarket {
 			averageClients2 += servedClients2[j];
 		}
         // Integer division truncates: served counts {3, 4} over M = 2 average to 3.
-        averageClients1 = (int) (averageClients1 / M);
-        averageClients2 = (int) (averageClients2 / M);
+        averageClients1 = averageClients1 / M;
+        averageClients2 = averageClients2 / M;
 
 		serverList[0].setServedClients(averageClients1);
 		serverList[1].setServedClients(averageClients2);

@@ -231,32 +231,32 @@ public class DorbeniaModel implements Task {
         // One entry per call, never cleared; both profits are rounded to three decimals, e.g.
         // 12.34567 becomes 12.346.
         mylog.addElement(
-                new LogAll((double) ((Math.round((market.serverList[0].profit()) * (1000.))) / (1000.)), // server
+                new LogAll((Math.round((market.serverList[0].profit()) * (1000.))) / (1000.), // server
                                                                                                          // profit
-                        (double) ((Math.round((market.serverList[1].profit()) * (1000.))) / (1000.))));
+                        (Math.round((market.serverList[1].profit()) * (1000.))) / (1000.)));
         // Strict comparison, so on a tie the earlier iteration is kept. Nothing is recorded unless
         // some difference falls below the starting 9999.
         if (difference < bestdiff) {// save best sulution
             bestdiff = difference;
-            bestf = (double) ((Math.round((difference) * (1000.))) / (1000.));
-            bestX11 = (double) ((Math.round((market.serverList[0].getX1()) * (1000.))) / (1000.));
-            bestY1 = (double) ((Math.round((market.serverList[0].getY()) * (1000.))) / (1000.));
-            bestP1 = (double) ((Math.round((market.serverList[0].getP()) * (1000.))) / (1000.));
-            bestX22 = (double) ((Math.round((market.serverList[1].getX2()) * (1000.))) / (1000.));
-            bestY2 = (double) ((Math.round((market.serverList[1].getY()) * (1000.))) / (1000.));
-            bestP2 = (double) ((Math.round((market.serverList[1].getP()) * (1000.))) / (1000.));
-            bestX12 = (double) ((Math.round((market.serverList[0].getX2()) * (1000.))) / (1000.));
-            bestX21 = (double) ((Math.round((market.serverList[1].getX1()) * (1000.))) / (1000.));
-            bestv1 = (double) ((Math.round((market.serverList[0].getvi()) * (1000.))) / (1000.));
-            bestv2 = (double) ((Math.round((market.serverList[1].getvi()) * (1000.))) / (1000.));
-            bestu1 = (double) ((Math.round((market.serverList[0].profit()) * (1000.))) / (1000.));
-            bestu2 = (double) ((Math.round((market.serverList[1].profit()) * (1000.))) / (1000.));
+            bestf = (Math.round((difference) * (1000.))) / (1000.);
+            bestX11 = (Math.round((market.serverList[0].getX1()) * (1000.))) / (1000.);
+            bestY1 = (Math.round((market.serverList[0].getY()) * (1000.))) / (1000.);
+            bestP1 = (Math.round((market.serverList[0].getP()) * (1000.))) / (1000.);
+            bestX22 = (Math.round((market.serverList[1].getX2()) * (1000.))) / (1000.);
+            bestY2 = (Math.round((market.serverList[1].getY()) * (1000.))) / (1000.);
+            bestP2 = (Math.round((market.serverList[1].getP()) * (1000.))) / (1000.);
+            bestX12 = (Math.round((market.serverList[0].getX2()) * (1000.))) / (1000.);
+            bestX21 = (Math.round((market.serverList[1].getX1()) * (1000.))) / (1000.);
+            bestv1 = (Math.round((market.serverList[0].getvi()) * (1000.))) / (1000.);
+            bestv2 = (Math.round((market.serverList[1].getvi()) * (1000.))) / (1000.);
+            bestu1 = (Math.round((market.serverList[0].profit()) * (1000.))) / (1000.);
+            bestu2 = (Math.round((market.serverList[1].profit()) * (1000.))) / (1000.);
             // Combined use of the first resource minus its stock B1, e.g. 10 + 8 - 16 = 2. A
             // positive value means the servers together use more than B1.
-            double u1 = (double) ((Math.round((market.serverList[0].getX1()
-                    + market.serverList[1].getX1() - market.GetB1()) * (1000.))) / (1000.));
-            double u2 = (double) ((Math.round((market.serverList[0].getX2()
-                    + market.serverList[1].getX2() - market.GetB2()) * (1000.))) / (1000.));
+            double u1 = (Math.round((market.serverList[0].getX1()
+                    + market.serverList[1].getX1() - market.GetB1()) * (1000.))) / (1000.);
+            double u2 = (Math.round((market.serverList[0].getX2()
+                    + market.serverList[1].getX2() - market.GetB2()) * (1000.))) / (1000.);
             bestcond1 = u1;
             bestcond2 = u2;
             bestiter = curriter;
@@ -306,7 +306,7 @@ public class DorbeniaModel implements Task {
         }
 
         // The optimiser receives the unrounded difference, not bestf.
-        IResult rez = new SimpleResult((double) difference);
+        IResult rez = new SimpleResult(difference);
         return rez;
     }
 

@@ -318,7 +318,7 @@ class DorbeniaServer {
         if (zi == 0) {
             sm = Double.MAX_VALUE;
         } else {
-            sm = getni()/(double)zi;
+            sm = getni()/zi;
         }
         return getY() + sm;
     }
