@@ -253,12 +253,10 @@ public class DorbeniaModel implements Task {
             bestu2 = (Math.round((market.serverList[1].profit()) * (1000.))) / (1000.);
             // Combined use of the first resource minus its stock B1, e.g. 10 + 8 - 16 = 2. A
             // positive value means the servers together use more than B1.
-            double u1 = (Math.round((market.serverList[0].getX1()
+            bestcond1 = (Math.round((market.serverList[0].getX1()
                     + market.serverList[1].getX1() - market.GetB1()) * (1000.))) / (1000.);
-            double u2 = (Math.round((market.serverList[0].getX2()
+            bestcond2 = (Math.round((market.serverList[0].getX2()
                     + market.serverList[1].getX2() - market.GetB2()) * (1000.))) / (1000.);
-            bestcond1 = u1;
-            bestcond2 = u2;
             bestiter = curriter;
             bestserved1 = market.serverList[0].getServedClients();
             bestserved2 = market.serverList[1].getServedClients();
@@ -306,8 +304,7 @@ public class DorbeniaModel implements Task {
         }
 
         // The optimiser receives the unrounded difference, not bestf.
-        IResult rez = new SimpleResult(difference);
-        return rez;
+        return new SimpleResult(difference);
     }
 
     /**

@@ -124,9 +124,7 @@ class DorbeniaServer {
      * it is 0 when either product is 0.
      */
     public double getZi() {
-        double d = -getZ1()*getX1();
-        double d1 = -getZ2()*getX2();
-        return getZ0()*(1 - Math.exp(d))*(1 - Math.exp(d1));
+        return getZ0()*(1 - Math.exp(-getZ1()*getX1()))*(1 - Math.exp(-getZ2()*getX2()));
     }
     
     public int getni() {
@@ -143,7 +141,6 @@ class DorbeniaServer {
     public double getvi() {
         double _vi;
         if(_s_nr == 0) {
-            double w = _market.GetB1();
             _vi = 
                     _market.serverList[0].getP()*
                     (1 + _market.Eps*_market.serverList[0].getP())* 
@@ -155,9 +152,8 @@ class DorbeniaServer {
                     _market.serverList[0].getX2() -
                     _market.serverList[0].getP()*
                     (1 + _market.Eps*_market.serverList[0].getP())*
-                    w;
+                    _market.GetB1();
         } else {
-            double s = _market.GetB2();
             _vi = 
                     _market.serverList[1].getP()*
                     (1 + _market.Eps*_market.serverList[1].getP())* 
@@ -169,7 +165,7 @@ class DorbeniaServer {
                     _market.serverList[1].getX1() -
                     _market.serverList[1].getP()*
                     (1 + _market.Eps*_market.serverList[1].getP())*
-                    s;
+                    _market.GetB2();
         }
         return _vi;
     }
