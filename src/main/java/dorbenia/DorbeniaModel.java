@@ -168,28 +168,28 @@ public class DorbeniaModel implements Task {
             // Each loop counts min, min+step, ... up to max inclusive, e.g. min 0, max 4, step 1
             // gives 5. A step of zero or less keeps a loop from ending. If min exceeds max, the
             // count is 0.
-            for (double ux = domain().min[0]; ux <= domain().max[0]; ux += X1Step) {
+            for (double x11 = domain().min[0]; x11 <= domain().max[0]; x11 += X1Step) {
                 pointnum[2] = pointnum[2] + 1;
             }
-            for (double up1 = domain().min[7]; up1 <= domain().max[7]; up1 += X1Step) {
+            for (double x21 = domain().min[7]; x21 <= domain().max[7]; x21 += X1Step) {
                 pointnum[3] = pointnum[3] + 1;
             }
-            for (double uy2 = domain().min[6]; uy2 <= domain().max[6]; uy2 += X2Step) {
+            for (double x12 = domain().min[6]; x12 <= domain().max[6]; x12 += X2Step) {
                 pointnum[4] = pointnum[4] + 1;
             }
-            for (double up2 = domain().min[3]; up2 <= domain().max[3]; up2 += X2Step) {
+            for (double x22 = domain().min[3]; x22 <= domain().max[3]; x22 += X2Step) {
                 pointnum[5] = pointnum[5] + 1;
             }
-            for (double uy1 = domain().min[1]; uy1 <= domain().max[1]; uy1 += Y1Step) {
+            for (double y1 = domain().min[1]; y1 <= domain().max[1]; y1 += Y1Step) {
                 pointnum[6] = pointnum[6] + 1;
             }
-            for (double px2 = domain().min[4]; px2 <= domain().max[4]; px2 += Y2Step) {
+            for (double y2 = domain().min[4]; y2 <= domain().max[4]; y2 += Y2Step) {
                 pointnum[7] = pointnum[7] + 1;
             }
-            for (double ux1 = domain().min[2]; ux1 <= domain().max[2]; ux1 += P1Step) {
+            for (double p1 = domain().min[2]; p1 <= domain().max[2]; p1 += P1Step) {
                 pointnum[8] = pointnum[8] + 1;
             }
-            for (double up = domain().min[5]; up <= domain().max[5]; up += P2Step) {
+            for (double p2 = domain().min[5]; p2 <= domain().max[5]; p2 += P2Step) {
                 pointnum[9] = pointnum[9] + 1;
             }
             // The market gets a copy of every parameter before Initialize(), so all assignments

@@ -139,9 +139,9 @@ class DorbeniaServer {
      * An _s_nr of 0 prices against server 0 and B1; any other value uses server 1 and B2.
      */
     public double getvi() {
-        double _vi;
+        double vi;
         if(_s_nr == 0) {
-            _vi = 
+            vi = 
                     _market.serverList[0].getP()*
                     (1 + _market.Eps*_market.serverList[0].getP())* 
                     _market.serverList[0].getX1() +
@@ -154,7 +154,7 @@ class DorbeniaServer {
                     (1 + _market.Eps*_market.serverList[0].getP())*
                     _market.GetB1();
         } else {
-            _vi = 
+            vi = 
                     _market.serverList[1].getP()*
                     (1 + _market.Eps*_market.serverList[1].getP())* 
                     _market.serverList[1].getX2() +
@@ -167,7 +167,7 @@ class DorbeniaServer {
                     (1 + _market.Eps*_market.serverList[1].getP())*
                     _market.GetB2();
         }
-        return _vi;
+        return vi;
     }
     
     /**
