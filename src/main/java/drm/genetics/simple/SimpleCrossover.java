@@ -24,7 +24,7 @@ public class SimpleCrossover extends AbstractCrossover {
 		// one-point, where the tail from s is swapped; 2 two-point, over smin..smax inclusive. Any
 		// other value leaves both unchanged.
 		switch (this.type){
-			case -1:
+			case TYPE_RANDOM:
 				for (int i=0; i<size; i++){
 					if (random.nextBoolean()) {
 						genoma[i] = g2[i];
@@ -33,13 +33,13 @@ public class SimpleCrossover extends AbstractCrossover {
 					}
 				}
 				break;
-			case 1:
+			case TYPE_SINGLE_POINT:
 				int s =  random.nextInt(size);
 				System.arraycopy(g2, s, genoma, s, size-s);
 				System.arraycopy(g1, s, g2, s, size-s);
 				if (DEBUG_CROSS) for (int i=s; i<size; i++) ccount[i] = 1;
 				break;
-			case 2:
+			case TYPE_TWO_POINTS:
 				int s1 =  random.nextInt(size);
 				int s2 =  random.nextInt(size);
 				int smin = Math.min(s1,s2);

@@ -1,6 +1,7 @@
 package lt.allerex.gmj.tasks;
 
 import drm.genetics.AbstractTask;
+import drm.genetics.Crossover;
 import drm.genetics.Gene;
 import drm.genetics.Individual;
 import drm.genetics.advanced.BestSelCrossover;
@@ -82,13 +83,13 @@ public class KnapGen2GenTask extends AbstractTask
 		switch (crossMode) 
 		{		
 			case 0:
-			crossover.setType(1);
+			crossover.setType(Crossover.TYPE_SINGLE_POINT);
 			break;
 			case 1:
-			crossover.setType(2);
+			crossover.setType(Crossover.TYPE_TWO_POINTS);
 			break;
 			case 2:
-			crossover.setType(-1);
+			crossover.setType(Crossover.TYPE_RANDOM);
 			break;
 		}
 	} catch (Exception ex) 
