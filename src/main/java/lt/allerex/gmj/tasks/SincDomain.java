@@ -17,15 +17,15 @@ class SincDomain extends DomainWithConstraint
 		defaultPoint.x[2] = defaultPoint.x[1] = defaultPoint.x[0] = 0;
 	}
 	/**
-	 * point becomes the lower bound of all three axes, max the upper bound, and min the default
+	 * lower becomes the lower bound of all three axes, upper the upper bound, and start the default
 	 * coordinate.
 	 */
-	void ConcrDomain (double point, double max, double min)		//Konkrecios srities kurimas 
+	void ConcrDomain (double lower, double upper, double start)		//Konkrecios srities kurimas 
 	{
 	
-		this.min[2] = this.min[1] = this.min[0] = point; 
-		this.max[2] = this.max[1] = this.max[0] = max;
-		defaultPoint.x[2] = defaultPoint.x[1] = defaultPoint.x[0] = min;
+		this.min[2] = this.min[1] = this.min[0] = lower; 
+		this.max[2] = this.max[1] = this.max[0] = upper;
+		defaultPoint.x[2] = defaultPoint.x[1] = defaultPoint.x[0] = start;
 	}
 	
 	public String[] dimensions() 

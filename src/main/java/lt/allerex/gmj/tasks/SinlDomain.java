@@ -33,14 +33,14 @@ class SinlDomain extends DomainWithConstraint
 		}
 	}
 	/**
-	 * point sets the lower bounds, max the upper bounds, and min the default point.
+	 * lower sets the lower bounds, upper the upper bounds, and start the default point.
 	 */
-	void ConcrDomain (double point, double max, double min)		//Konkrecios srities kurimas 
+	void ConcrDomain (double lower, double upper, double start)		//Konkrecios srities kurimas 
 	{
 	
-		this.min[2] = this.min[1] = this.min[0] = point; 
-		this.max[2] = this.max[1] = this.max[0] = max;
-		defaultPoint.x[2] = defaultPoint.x[1] = defaultPoint.x[0] = min;
+		this.min[2] = this.min[1] = this.min[0] = lower; 
+		this.max[2] = this.max[1] = this.max[0] = upper;
+		defaultPoint.x[2] = defaultPoint.x[1] = defaultPoint.x[0] = start;
 	}
 	
 	public String[] dimensions() 
