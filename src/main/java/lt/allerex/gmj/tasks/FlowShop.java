@@ -162,12 +162,12 @@ public class FlowShop implements Task
 			}
 			initialized=true;
 		}
-		res = fif(prop);		
+		res = makespan(prop);		
 
 		return new SimpleResult(res);
 	}
 
-	private double fif(double[] prop)
+	private double makespan(double[] prop)
 	{
 		double[] msc = new double[NUMBER_OF_MACHINES];
 		double[] jb = new double[NUMBER_OF_JOBS];
@@ -187,7 +187,7 @@ public class FlowShop implements Task
 		while(flag)
 		{
 			int counter = 0;
-			int counter2 =0;
+			int last_left =0;
 			int left = 0;
 			double kh = 0.0, psum = 0.0, maxh = Double.NEGATIVE_INFINITY;
 			int maxp = 0;
@@ -223,7 +223,7 @@ public class FlowShop implements Task
 				} 
 				else 
 				{
-					counter2 = j;
+					last_left = j;
 					// Each unfinished job gets a uniform share, a heuristic share and, for the top
 					// job only, the greedy share. These sum to the weight total, which is 1, and
 					// form a roulette wheel against UPL.
@@ -242,27 +242,27 @@ public class FlowShop implements Task
 				flag = false;
 			}	
 
-			if(counter == NUMBER_OF_JOBS - 1 && !job[counter2].IsFinished())
+			if(counter == NUMBER_OF_JOBS - 1 && !job[last_left].IsFinished())
 			{
-				do_selection(counter2, msc, jb);
+				do_selection(last_left, msc, jb);
 				flag = false;
 			}
 		}			
 
 		// The makespan is the latest job completion time.
-		double maxp = 0.0;
+		double latest = 0.0;
 		
 		for(j = 0; j < NUMBER_OF_JOBS; j++)
 		{
-			maxp = Math.max(maxp, jb[j]);
+			latest = Math.max(latest, jb[j]);
 		}
 		
-		return maxp;
+		return latest;
 	}
 
 	private void input()  throws java.io.IOException
 	{
-		String patern = new String();
+		String line = new String();
 		BufferedReader rd;
 
 		// Expects one line per job with one whitespace-separated time per machine. Too few lines
@@ -272,8 +272,8 @@ public class FlowShop implements Task
 
 		try {
 			for(int i=0; i<NUMBER_OF_JOBS; i++) {
-				patern = rd.readLine();
-				StringTokenizer st=new StringTokenizer(patern);
+				line = rd.readLine();
+				StringTokenizer st=new StringTokenizer(line);
 				job[i] = new Job();
 				for(int j=0; j<NUMBER_OF_MACHINES; j++) {
 					job[i].Add(Double.valueOf(st.nextToken()).doubleValue());

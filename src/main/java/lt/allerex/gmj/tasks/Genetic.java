@@ -72,17 +72,17 @@ public class Genetic	{
             Temp[i] = new int[num_of_Items];
         
 	for( int k = 0; k < num_of_population; k++) {
-            double fDommy = rnd.nextDouble();	    
+            double draw = rnd.nextDouble();	    
             double s = 0;
             t = 0;
             for(int i = 0; i < num_of_population; i++) {
                 if (i == 0) {
-                    if (fDommy > 0.0 && fDommy <= (fitness[i] / p_sum)) {		
+                    if (draw > 0.0 && draw <= (fitness[i] / p_sum)) {		
                         t = i;
     			break;
                     }
                 }
-		else if(fDommy > s && fDommy <= s + (fitness[i] / p_sum)) {
+		else if(draw > s && draw <= s + (fitness[i] / p_sum)) {
                 		t = i;
                 		break;
             	}

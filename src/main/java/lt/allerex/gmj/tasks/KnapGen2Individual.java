@@ -38,14 +38,14 @@ public class KnapGen2Individual extends AbstractIndividual
    */
   private double calculation(double [] parameters )
   {
-	double temp;
+	double draw;
 	double temp_weight = 0;
 	double temp_cost = 0;
 	double best_ratio = -1;
 	double sum = 0;
 	double ratio_sum;
 
-	int temp_int = 0;
+	int best_index = 0;
 
 	int [] is_chosen = new int [number_of_objects];
 
@@ -58,7 +58,7 @@ public class KnapGen2Individual extends AbstractIndividual
 		   if (is_chosen[j] == 0 && best_ratio < object_ratio[j])
 		   {
 			 best_ratio = object_ratio[j];
-			 temp_int = j;
+			 best_index = j;
 		   }
 		}
 
@@ -75,7 +75,7 @@ public class KnapGen2Individual extends AbstractIndividual
 		ratio_sum = 1 / ratio_sum;
 
 		// Unseeded, so evaluating the same genome twice can give different weights.
-		temp = random.nextDouble();
+		draw = random.nextDouble();
 		sum = 0;
 
 		for (int i = 0; i < number_of_objects; i++)
@@ -83,10 +83,10 @@ public class KnapGen2Individual extends AbstractIndividual
 		  if (is_chosen[i] == 0)
 		  {
 			sum += 1.0 / size * parameters[0] + ratio_sum * parameters[1] * object_ratio[i] +
-				   parameters[2] * (i == temp_int? 1 : 0);
+				   parameters[2] * (i == best_index? 1 : 0);
 		  }
 
-		  if (sum > temp)
+		  if (sum > draw)
 		  {
 			temp_weight += object_weight[i];
 
