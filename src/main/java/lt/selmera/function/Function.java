@@ -20,7 +20,7 @@ public class Function extends AbstractIdentifier {
 	}
 
 	public boolean isConstant() {
-		return body instanceof ConstantNode != false;
+		return body instanceof ConstantNode;
 	}
 
 	public Node body() {
@@ -90,7 +90,7 @@ public class Function extends AbstractIdentifier {
 
 	public Function(String name, Variable[] params, Node body) {
 		super(name);
-		this.body = (Node) body.simplify();
+		this.body = body.simplify();
 		this.params = params;
 	}
 

@@ -33,7 +33,7 @@ public class MacroFunction extends AbstractIdentifier implements
 		}
 		// The body is cloned while the parameters are bound, so the result stays independent of
 		// later rebinding.
-		Node r = (Node) body.cloneNode();
+		Node r = body.cloneNode();
 		return r.simplify();
 	}
 
