@@ -25,8 +25,7 @@ public class FunctionParser {
 	}
 
 	public double evaluate(String expression) throws ParseException {
-		Node b = parse(expression);
-		return b.evaluate();
+		return parse(expression).evaluate();
 	}
 
 	public FunctionParser(Environment env) {

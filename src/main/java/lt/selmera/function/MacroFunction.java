@@ -33,8 +33,7 @@ public class MacroFunction extends AbstractIdentifier implements
 		}
 		// The body is cloned while the parameters are bound, so the result stays independent of
 		// later rebinding.
-		Node r = body.cloneNode();
-		return r.simplify();
+		return body.cloneNode().simplify();
 	}
 
 	public Identifier derivative(int parameterIndex) {

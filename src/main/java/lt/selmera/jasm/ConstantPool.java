@@ -50,15 +50,13 @@ public class ConstantPool
 	public int defineMethod(String clssname,String mname,String signature){
 		int xi = defineClass(clssname);
 		int yi = defineNameAndType(mname,signature);
-		int methodref = findOrAdd(new int[]{10,xi,yi},false);
-		return methodref;
+		return findOrAdd(new int[]{10,xi,yi},false);
 	}
 
 	public int defineField(String clssname,String fname,String type){
 		int xi = defineClass(clssname);
 		int yi = defineNameAndType(fname,type);
-		int fieldref = findOrAdd(new int[]{9,xi,yi},false);
-		return fieldref;
+		return findOrAdd(new int[]{9,xi,yi},false);
 	}
 
 	protected int defineUTF8(String s){
