@@ -59,7 +59,7 @@ public class PowerNode extends OperatorNode
 	{
 		return new MulNode(this,
 							new PlusNode(new DivNode(new MulNode(l.derivative(arg), r), l),
-										new MulNode(new IdentifierNode(new StdFunction(4), l), r.derivative(arg))));
+										new MulNode(new IdentifierNode(new StdFunction(StdFunction.LOG), l), r.derivative(arg))));
 	}
 
 	public void compile(NodeCompiler c)
