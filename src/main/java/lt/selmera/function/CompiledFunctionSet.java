@@ -1,6 +1,7 @@
 package lt.selmera.function;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Vector;
 
 import lt.selmera.jasm.ClassBuilder;
@@ -22,7 +23,7 @@ public class CompiledFunctionSet {
 	public void addToString(String string) {
 		MethodBuilder toString = new MethodBuilder(classBuilder.constantPool);
 		toString.setName("toString", "()Ljava/lang/String;");
-		toString.setFlags(1); // public
+		toString.setFlags(Modifier.PUBLIC);
 		toString.code.reserveArguments(1);
 		toString.code.reserveStack(1);
 		toString.code.append(18); // ldc

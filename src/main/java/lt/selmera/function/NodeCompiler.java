@@ -1,5 +1,7 @@
 package lt.selmera.function;
 
+import java.lang.reflect.Modifier;
+
 import lt.selmera.jasm.ConstantPool;
 import lt.selmera.jasm.MethodBuilder;
 
@@ -18,7 +20,7 @@ public class NodeCompiler {
 
 	public void setParameters(Variable[] parameters) {
 		// Keeps the current static flag and descriptor and only rebinds the parameter variables.
-		setParameters((method.getFlags() & 8) != 0, // static flag
+		setParameters((method.getFlags() & Modifier.STATIC) != 0,
 				method.getDescriptor(), parameters);
 	}
 

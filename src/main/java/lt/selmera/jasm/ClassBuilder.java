@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Modifier;
 import java.util.Vector;
 
 /**
@@ -53,7 +54,7 @@ public class ClassBuilder extends ClassLoader
 	public void addDefaultConstructor(){
 		MethodBuilder ctor = new MethodBuilder(constantPool);
 		ctor.setName("<init>","()V");
-		ctor.setFlags(1); // public
+		ctor.setFlags(Modifier.PUBLIC);
 		ctor.code.reserveArguments(1); // this ptr
 		ctor.code.reserveStack(1);
 		ctor.code.append(42); // aload_0
