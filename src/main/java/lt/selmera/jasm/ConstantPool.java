@@ -43,20 +43,20 @@ public class ConstantPool
 		return findOrAdd(new int[]{7,defineUTF8(name.replace('.','/'))},false);
 	}
 
-	public int defineNameAndType(String mname,String signature){
-		return findOrAdd(new int[]{12,defineUTF8(mname),defineUTF8(signature)},false);
+	public int defineNameAndType(String name,String signature){
+		return findOrAdd(new int[]{12,defineUTF8(name),defineUTF8(signature)},false);
 	}
 
-	public int defineMethod(String clssname,String mname,String signature){
-		int xi = defineClass(clssname);
-		int yi = defineNameAndType(mname,signature);
-		return findOrAdd(new int[]{10,xi,yi},false);
+	public int defineMethod(String className,String methodName,String signature){
+		int classIndex = defineClass(className);
+		int nameAndTypeIndex = defineNameAndType(methodName,signature);
+		return findOrAdd(new int[]{10,classIndex,nameAndTypeIndex},false);
 	}
 
-	public int defineField(String clssname,String fname,String type){
-		int xi = defineClass(clssname);
-		int yi = defineNameAndType(fname,type);
-		return findOrAdd(new int[]{9,xi,yi},false);
+	public int defineField(String className,String fieldName,String type){
+		int classIndex = defineClass(className);
+		int nameAndTypeIndex = defineNameAndType(fieldName,type);
+		return findOrAdd(new int[]{9,classIndex,nameAndTypeIndex},false);
 	}
 
 	protected int defineUTF8(String s){
@@ -89,13 +89,13 @@ public class ConstantPool
 	 * slots; a null placeholder fills the second, and the returned index is that of the value, not
 	 * the placeholder.
 	 */
-	private int findOrAdd(Object constant,boolean takesTwoBytes){
+	private int findOrAdd(Object constant,boolean takesTwoSlots){
 		for (int i=0; i<pool.size(); i++){
 			if (constantsEqual(constant,pool.elementAt(i)))
 				return i+1;
 		}
 		pool.addElement(constant);
-		if (takesTwoBytes){
+		if (takesTwoSlots){
 			pool.addElement(null);
 			// With the pair appended, size-1 is the 1-based index of the value; e.g. an empty pool
 			// gives 1.
