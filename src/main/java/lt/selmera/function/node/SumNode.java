@@ -21,7 +21,7 @@ public abstract class SumNode extends OperatorNode
 	{
 		Vector<Node> v = new Vector<Node>();
 		enumerateOperands(v);
-		Node constants = new ConstantNode(0);
+		Node terms = new ConstantNode(0);
 		double cmult = 0;
 		for (int i = 0; i < v.size(); i++)
 		{
@@ -73,19 +73,19 @@ public abstract class SumNode extends OperatorNode
 				// than "a+(-2)*x". A zero coefficient still produces 0*x, which then simplifies to
 				// 0.
 				ConstantNode mn = new ConstantNode(Math.abs(mult));
-				Node newcons = new MulNode(mn, termNode).simplifyOperation();
+				Node newTerm = new MulNode(mn, termNode).simplifyOperation();
 				if (mult < 0)
 				{
-					constants = new MinusNode(constants, newcons);
+					terms = new MinusNode(terms, newTerm);
 				}
 				else
 				{
-					constants = new PlusNode(constants, newcons);
+					terms = new PlusNode(terms, newTerm);
 				}
-				constants = constants.simplifyOperation();
+				terms = terms.simplifyOperation();
 			}
 		}
-		return new PlusNode(constants, new ConstantNode(cmult)).simplifyOperation();
+		return new PlusNode(terms, new ConstantNode(cmult)).simplifyOperation();
 	}
 
 	public abstract Node cloneNode();

@@ -21,7 +21,7 @@ public abstract class TimesNode extends OperatorNode
 	{
 		Vector<Node> v = new Vector<Node>();
 		enumerateOperands(v);
-		Node constants = new ConstantNode(1);
+		Node factors = new ConstantNode(1);
 		double cmult = 1;
 		for (int i = 0; i < v.size(); i++)
 		{
@@ -86,19 +86,19 @@ public abstract class TimesNode extends OperatorNode
 					}
 				}
 				pwr = pwr.simplify();
-				// A negative constant exponent becomes a division, so x^-2 gives constants/x^2.
+				// A negative constant exponent becomes a division, so x^-2 gives factors/x^2.
 				if (pwr instanceof ConstantNode && pwr.evaluate() < 0)
 				{
-					constants = new DivNode(constants, new PowerNode(base, new ConstantNode(-pwr.evaluate())).simplifyOperation());
+					factors = new DivNode(factors, new PowerNode(base, new ConstantNode(-pwr.evaluate())).simplifyOperation());
 				}
 				else
 				{
-					constants = new MulNode(constants, new PowerNode(base, pwr).simplifyOperation());
+					factors = new MulNode(factors, new PowerNode(base, pwr).simplifyOperation());
 				}
-				constants = constants.simplifyOperation();
+				factors = factors.simplifyOperation();
 			}
 		}
-		return new MulNode(new ConstantNode(cmult), constants).simplifyOperation();
+		return new MulNode(new ConstantNode(cmult), factors).simplifyOperation();
 	}
 
 	public abstract Node cloneNode();
