@@ -5,7 +5,7 @@ package lt.selmera.function;
  */
 public class FunctionError extends Error {
 
-	public FunctionError(String mesage) {
-		super(mesage);
+	public FunctionError(String message) {
+		super(message);
 	}
 }

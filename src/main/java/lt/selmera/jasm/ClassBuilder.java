@@ -47,8 +47,8 @@ public class ClassBuilder extends ClassLoader
 		return false;
 	}
 
-	public void addField(FieldBuilder m){
-		fields.addElement(m);
+	public void addField(FieldBuilder field){
+		fields.addElement(field);
 	}
 
 	public void addDefaultConstructor(){
