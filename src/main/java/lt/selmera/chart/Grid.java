@@ -57,14 +57,14 @@ public class Grid extends AbstractChartObject {
     Projector projector = chart().projector();
     // One point is reused as the output holder for the map calls below, so no new point is made
     // per line.
-    NormalizedPoint zero = mapper.map(0, 0);
+    NormalizedPoint holder = mapper.map(0, 0);
     if (fillColor != null) {
       g.setColor(fillColor);
       // The four corners of the unit square, in order, form the filled polygon.
-      Point p1 = projector.project(mapper.map(0, 0, zero));
-      Point p2 = projector.project(mapper.map(0, 1, zero));
-      Point p3 = projector.project(mapper.map(1, 1, zero));
-      Point p4 = projector.project(mapper.map(1, 0, zero));
+      Point p1 = projector.project(mapper.map(0, 0, holder));
+      Point p2 = projector.project(mapper.map(0, 1, holder));
+      Point p3 = projector.project(mapper.map(1, 1, holder));
+      Point p4 = projector.project(mapper.map(1, 0, holder));
       Polygon poly = new Polygon();
       poly.addPoint(p1.x, p1.y);
       poly.addPoint(p2.x, p2.y);
@@ -84,8 +84,8 @@ public class Grid extends AbstractChartObject {
       // Horizontal lines, one per y label, run from x=0 to x=1.
       for (int i = 0; i < yMapper.labelCount(); i++) {
         double coord2 = yMapper.mapLabel(i);
-        projector.project(mapper.map(0, coord2, zero), p1);
-        projector.project(mapper.map(1, coord2, zero), p2);
+        projector.project(mapper.map(0, coord2, holder), p1);
+        projector.project(mapper.map(1, coord2, holder), p2);
         g.drawLine(p1.x, p1.y, p2.x, p2.y);
       }
     }
@@ -93,8 +93,8 @@ public class Grid extends AbstractChartObject {
       // Vertical lines, one per x label, run from y=0 to y=1.
       for (int i = 0; i < xMapper.labelCount(); i++) {
         double coord1 = xMapper.mapLabel(i);
-        projector.project(mapper.map(coord1, 0, zero), p1);
-        projector.project(mapper.map(coord1, 1, zero), p2);
+        projector.project(mapper.map(coord1, 0, holder), p1);
+        projector.project(mapper.map(coord1, 1, holder), p2);
         g.drawLine(p1.x, p1.y, p2.x, p2.y);
       }
     }

@@ -30,11 +30,11 @@ public class NormalizedRange {
     // Number of labels, which is one more than the number of intervals.
     return steps+1;
   }
-  public void setRange (double Min, double Max) {
-    this.min = Min;
-    this.minR = Min;
-    this.max = Max;
-    this.maxR = Max;
+  public void setRange (double min, double max) {
+    this.min = min;
+    this.minR = min;
+    this.max = max;
+    this.maxR = max;
   }
   public boolean updateRange(double point) {
     if (this.maxR < point) this.maxR = point;
@@ -51,21 +51,21 @@ public class NormalizedRange {
       steps=0; step=0d; min=0; max=1d; return;
     }
     min = minR; max = maxR;
-    double d5 = max - min;
+    double span = max - min;
     double[] f = new double[2];
     f[0] = 2; f[1] = 5; int fId = 0;
     step = 1; precisionPlaces = 0;
     // A zero span v is widened to min(0, v)..max(0, v)+1, which holds v, so the step search ends.
-    if (d5 == 0) { min = Math.min(0, min); max = Math.max(0, max) + 1; d5 = max - min; }
+    if (span == 0) { min = Math.min(0, min); max = Math.max(0, max) + 1; span = max - min; }
     // The step walks through values like 1, 0.5, 0.1, 0.05 or 2, 10, 20, until the interval count
     // lies in (suggestMinSteps, suggestMaxSteps].
     for (;;) {
-      if (d5 / step <= suggestMinSteps) {
+      if (span / step <= suggestMinSteps) {
         step /= f[fId];
         fId = 1 - fId;
         precisionPlaces += fId;
       }
-      else if (d5 / step <= suggestMaxSteps) break;
+      else if (span / step <= suggestMaxSteps) break;
            else { 
              precisionPlaces -= fId;
              fId = 1 - fId;
@@ -82,10 +82,10 @@ public class NormalizedRange {
     max = Math.round(max / prec) * prec;
     min = Math.floor(min / step) * step;
     max = Math.ceil(max / step) * step;
-    d5 = max - min;
+    span = max - min;
     // For 0.3..9.7 the step is 1, the bounds become 0..10, and there are 10 steps of 1.
-    steps = (int)Math.round (d5 / step);
-    step = d5 / steps;
+    steps = (int)Math.round (span / step);
+    step = span / steps;
   }
   public String format (double v) {
     String result; int length;

@@ -24,11 +24,11 @@ public class Axis2DX extends Axis2D {
     g.setFont(font);
     FontMetrics _fm = g.getFontMetrics();
     final int space = _fm.stringWidth(" ");
-    String _longest = "";
+    String _allLabels = "";
     for (int i2 = 0; i2 < mapper.labelCount(); i2++)
-      _longest = _longest + " " + mapper.label(i2) + " ";
+      _allLabels = _allLabels + " " + mapper.label(i2) + " ";
     // draw tick labels :
-    int ticMod = _fm.stringWidth(_longest) / Math.max(1, Math.abs((_p1.x - _p0.x))) + 1;
+    int ticMod = _fm.stringWidth(_allLabels) / Math.max(1, Math.abs((_p1.x - _p0.x))) + 1;
     // Zero means there is no axis title, so no labels are clipped. Tick labels that would run into
     // the right-aligned title are dropped.
     int limit =

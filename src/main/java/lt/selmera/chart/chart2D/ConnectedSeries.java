@@ -48,26 +48,26 @@ public class ConnectedSeries extends DotSeries {
     // no points there is nothing to close.
     if (_count != 0) {
       if (fillColor != null) {
-        Polygon _p1 = new Polygon(_poly.xpoints, _poly.ypoints, _poly.npoints);
+        Polygon _fill = new Polygon(_poly.xpoints, _poly.ypoints, _poly.npoints);
         Point _p = chart().projector().project(mapper.map(_x, 0.0));
-        _p1.addPoint(_p.x, _p.y);
+        _fill.addPoint(_p.x, _p.y);
         _p = chart().projector().project(mapper.map(_xFirst, 0.0));
-        _p1.addPoint(_p.x, _p.y);
+        _fill.addPoint(_p.x, _p.y);
         g.setColor(fillColor);
-        g.fillPolygon(_p1);
+        g.fillPolygon(_fill);
       }
     }
     //draw line
-    Stroke prew_stroke = null;
+    Stroke previousStroke = null;
     if (this.lineStroke != null) {
       // The previous stroke is restored after drawing so later painting is not affected.
-      prew_stroke = ((Graphics2D) g).getStroke();
+      previousStroke = ((Graphics2D) g).getStroke();
       ((Graphics2D) g).setStroke(this.lineStroke);
     }
     g.setColor(lineColor);
     g.drawPolyline(_poly.xpoints, _poly.ypoints, _poly.npoints);
-    if (prew_stroke != null) {
-      ((Graphics2D) g).setStroke(prew_stroke);
+    if (previousStroke != null) {
+      ((Graphics2D) g).setStroke(previousStroke);
     }
     //update points
     drawPoints(g);

@@ -112,14 +112,14 @@ public class DensityMap extends AbstractChartObject {
     for (int i = 0; i < _pixels.length; i++)
       _pixels[i] = 50;
     int _index = 0;
-    int _finalInt = palette.length - 1;
+    int _lastIndex = palette.length - 1;
     int h, w;
     // image rows go downwards, so start from the top row of the matrix
     for (h = _height - 1; h >= 0; h--) {
       for (w = 0; w < _width; w++) {
         // A value v becomes index (int)(v*(n-1)). Values outside 0..1 wrap through & 0xff or point
         // past the palette.
-        _pixels[_index++] = (byte)((int)(matrix.z[w][h] * _finalInt) & 0xff);
+        _pixels[_index++] = (byte)((int)(matrix.z[w][h] * _lastIndex) & 0xff);
       }
     }
     // An 8-bit indexed model, so only palettes of up to 256 colours can be represented.
@@ -165,7 +165,7 @@ public class DensityMap extends AbstractChartObject {
     // Cell edges sit at ix/resX and (ix+1)/resX in normalized space.
     double _dx = _xCount;
     double _dy = _yCount;
-    int finalInt = palette.length - 1;
+    int lastIndex = palette.length - 1;
     for (int _ix = 0; _ix < matrix.resolutionX; _ix++) {
       _points[0] = _ix / _dx;
       _points[1] = (_ix + 1.0) / _dx;
@@ -188,7 +188,7 @@ public class DensityMap extends AbstractChartObject {
           yp[2 + _order] = _p.y;
         }
         // Values above 1 give an index past the palette and cause an exception.
-        _color = (int)(matrix.z[_ix][_iy]*finalInt);
+        _color = (int)(matrix.z[_ix][_iy]*lastIndex);
         g.setColor(palette[_color]);
         g.fillPolygon(xp, yp, 4);
       }

@@ -26,9 +26,9 @@ public class InvisibleDot extends ChartPoint {
 
   /** Returns a point of the mapped <code>xValue</code> and <code>yValue</code>. */
   public NormalizedPoint2D getCenter(Graphics g, ChartPointSeries series) {
-    double X = series.xMapper.map(xValue);
-    double Y = series.yMapper.map(yValue);
-    return new NormalizedPoint2D(X, Y);
+    double x = series.xMapper.map(xValue);
+    double y = series.yMapper.map(yValue);
+    return new NormalizedPoint2D(x, y);
   }
 
   /** Returns true if new keys had been registered on axes. */
