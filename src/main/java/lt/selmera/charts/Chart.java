@@ -52,19 +52,19 @@ public class Chart extends Panel {
   public boolean mouseMove(Event e,int x, int y){
     if(series==null) return true;
     ChartSeries lastSeries = null;
-    String tip=null;
+    String tipText=null;
     Point p = new Point(x,y);
     // Searches from the last series down, so the series painted on top wins when tips overlap.
-    for(int t=series.size()-1; t>=0 && tip==null; t--){
+    for(int t=series.size()-1; t>=0 && tipText==null; t--){
       lastSeries = (ChartSeries)series.elementAt(t);
-      tip = lastSeries.tipAt(p);
+      tipText = lastSeries.tipAt(p);
     }
     
     // The tooltip is shown again only when its text changes, which avoids flicker while the mouse
     // moves inside the same point.
-    if (tip==null) this.tip.hide();
-    else if (lastTip==null || !lastTip.equals(tip)) this.tip.showTip(tip,p);
-    lastTip = tip;
+    if (tipText==null) this.tip.hide();
+    else if (lastTip==null || !lastTip.equals(tipText)) this.tip.showTip(tipText,p);
+    lastTip = tipText;
     return true;
   }
 
