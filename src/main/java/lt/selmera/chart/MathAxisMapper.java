@@ -25,8 +25,7 @@ public class MathAxisMapper implements AxisMapper {
 
   public boolean registerKey(Object key) {
     // Keys must be Number instances, or the cast throws.
-    double value = ((Number) key).doubleValue();
-    return range.updateRange(value);
+    return range.updateRange(((Number) key).doubleValue());
   }
   public void prepare() { range.normalize(); }
 

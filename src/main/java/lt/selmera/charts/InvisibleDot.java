@@ -15,11 +15,9 @@ public class InvisibleDot extends ChartPoint {
   }
 
   public Point draw(Graphics g, ChartPointSeries owner, Rectangle chartArea) {
-    Point p = null;
     int x = owner.xAxis.map(chartArea, xValue);
     int y = owner.yAxis.map(chartArea, yValue);
-    p = new Point(x, y);
-    return p;
+    return new Point(x, y);
   }
   
   /**

@@ -34,8 +34,7 @@ public class MathAxisMapper implements AxisMapper {
   }
   
   public void registerKey(Object key) {
-    double val = ((Double)key).doubleValue();
-    range.updateRange(val);
+    range.updateRange(((Double)key).doubleValue());
   }
 
   public NormalizedRange range;

@@ -32,8 +32,7 @@ public class NormalizedRange {
       }
       return sVal;
     } else {
-      int iVal = (int)val;
-      return String.valueOf(iVal);
+      return String.valueOf((int)val);
     }
   }
 
@@ -54,8 +53,7 @@ public class NormalizedRange {
       }
       return sVal;
     } else {
-      int iVal = (int)val;
-      return String.valueOf(iVal);
+      return String.valueOf((int)val);
     }
   }  
   

@@ -84,7 +84,6 @@ public class Axis2DY extends Axis2D {
       max = Math.max(max, _fm.stringWidth(mapper.label(i)));
     if (label != null)
       max = Math.max(max, _fm.stringWidth(label));
-    final int w = max + space;
-    return w;
+    return max + space;
   }
 }
