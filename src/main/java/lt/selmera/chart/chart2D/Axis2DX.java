@@ -53,7 +53,7 @@ public class Axis2DX extends Axis2D {
       g.drawString(
           label,
           _p1.x - _fm.stringWidth(label),
-          _p0.y + +_fm.getHeight() + space - 1);
+          _p0.y + _fm.getHeight() + space - 1);
   }
 
   public int height(Graphics g) {
