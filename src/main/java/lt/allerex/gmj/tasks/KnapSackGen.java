@@ -52,12 +52,6 @@ public class KnapSackGen implements Task
 	// Simple mutation of one gene, uniform crossover.
 	KnapGen2GenTask task = new KnapGen2GenTask(data_url, total_weight, 1, 0.1, 0, 0, 2, 0);
 
-	// Guard only: the task throws when it cannot read its data.
-	if (task.object_cost == null)
-	{
-	  throw new RuntimeException("Cannot read knapsack data from " + data_url);
-	}
-
 	task.indCount = (int) p.x[0];
 
 	SimpleRunner runner = new SimpleRunner();
